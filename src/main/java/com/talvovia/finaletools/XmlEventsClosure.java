@@ -1,0 +1,4 @@
+package com.talvovia.finaletools;
+
+class XmlEventsClosure {
+}

@@ -1,0 +1,1097 @@
+package com.talvovia.fonttools;
+
+/*
+ * RussMusic information
+ */
+
+final class RussMusic extends MusicFont {
+
+    /**
+     * The instance is built eagerly during class initialization. If the constructor throws, the
+     * class fails to initialize, and every later use of RussMusic fails with it.
+     */
+    private static final RussMusic INSTANCE = new RussMusic();
+
+    /**
+     * Obtain the singleton instance of the RussMusic font.
+     * @return The singleton instance
+     */
+    public static RussMusic getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Private, so INSTANCE is the only object of this class. Every glyph code is entered into the
+     * inherited maps here, before the maps are locked at the end.
+     */
+    private RussMusic() {
+        
+        // A failure anywhere in the table is rethrown unchecked. That means it surfaces from the
+        // static INSTANCE initializer and not from getInstance.
+        try {
+            // Map each glyph code to its MusicXML, accidental, chord, notehead and SMuFL names.
+            names.put(32, "space");
+            // Glyph 32 is also the "none" entry in both noteheadOpen and noteheadClosed. A "none"
+            // notehead lookup therefore resolves to this glyph whether the note is filled or not.
+            parents.put(32, "metronome");
+            noteheadNames.put(32, "none");
+            noteheadOpen.put("none", 32);
+            noteheadClosed.put("none", 32);
+            // The symbols, smuflSymbols, acciSymbols, chordSymbols, noteheadOpen and
+            // noteheadClosed maps are keyed by name. When the same name is put twice, the later
+            // put wins, so the order of these lines decides which glyph a name resolves to.
+            names.put(33, "tremolo 1");
+            parents.put(33, "ornaments");
+            symbols.put("tremolo 1", 33);
+            noteheadNames.put(33, "slash");
+            smuflNames.put(33, "tremolo1");
+            smuflParents.put(33, "other-ornament");
+            smuflSymbols.put("tremolo1", 33);
+            // One glyph can be reached under several symbol names. Here both "caesura" and
+            // "caesura normal" lead to 34.
+            names.put(34, "caesura");
+            parents.put(34, "articulations");
+            symbols.put("caesura", 34);
+            symbols.put("caesura normal", 34);
+            smuflNames.put(34, "caesura");
+            smuflParents.put(34, "other-articulation");
+            smuflSymbols.put("caesura", 34);
+            // Glyph 35 is recorded under four vocabularies: the MusicXML name, the accidental
+            // name, the chord text "#", and the SMuFL name. Each vocabulary has its own reverse
+            // map.
+            names.put(35, "sharp"); // #
+            parents.put(35, "accidental-mark");
+            acciNames.put(35, "sharp");
+            acciSymbols.put("sharp", 35);
+            chordNames.put(35, "#");
+            chordSymbols.put("#", 35);
+            smuflNames.put(35, "accidentalSharp");
+            smuflParents.put(35, "other-notation");
+            smuflSymbols.put("accidentalSharp", 35);
+            // Many codes only get noteheadNames "none" and no other entry. They are listed so that
+            // the code has a notehead entry without being reachable from any name map.
+            noteheadNames.put(36, "none");
+            names.put(37, "segno");
+            parents.put(37, "direction-type");
+            symbols.put("segno", 37);
+            smuflNames.put(37, "segno");
+            smuflParents.put(37, "other-direction");
+            smuflSymbols.put("segno", 37);
+            // Some codes have only SMuFL entries. The by-code MusicXML lookups (names, parents)
+            // have nothing for them.
+            smuflNames.put(38, "gClef");
+            smuflParents.put(38, "other-notation");
+            smuflSymbols.put("gClef", 38);
+            noteheadNames.put(39, "none");
+            names.put(40, "left paren"); // (
+            parents.put(40, "metronome");
+            symbols.put("left paren", 40);
+            chordNames.put(40, "(");
+            chordSymbols.put("(", 40);
+            smuflNames.put(40, "noteheadParenthesisLeft");
+            smuflParents.put(40, "other-notation");
+            smuflSymbols.put("noteheadParenthesisLeft", 40);
+            names.put(41, "right paren"); // )
+            parents.put(41, "metronome");
+            symbols.put("right paren", 41);
+            chordNames.put(41, ")");
+            chordSymbols.put(")", 41);
+            smuflNames.put(41, "noteheadParenthesisRight");
+            smuflParents.put(41, "other-notation");
+            smuflSymbols.put("noteheadParenthesisRight", 41);
+            names.put(42, "pedal stop");
+            parents.put(42, "direction-type");
+            symbols.put("pedal stop", 42);
+            smuflNames.put(42, "keyboardPedalUp");
+            smuflParents.put(42, "other-direction");
+            smuflSymbols.put("keyboardPedalUp", 42);
+            names.put(43, "stopped"); // +
+            parents.put(43, "technical");
+            symbols.put("stopped", 43);
+            noteheadNames.put(43, "cross");            
+            chordNames.put(43, "+");
+            chordSymbols.put("+", 43);            
+            smuflNames.put(43, "brassMuteClosed");
+            smuflParents.put(43, "other-technical");
+            smuflSymbols.put("brassMuteClosed", 43);            
+            names.put(44, "breath-mark");
+            parents.put(44, "articulations");
+            symbols.put("breath-mark", 44);
+            symbols.put("breath-mark comma", 44);
+            smuflNames.put(44, "breathMarkComma");
+            smuflParents.put(44, "other-articulation");
+            smuflSymbols.put("breathMarkComma", 44);
+            // "articTenutoAbove" and "articTenutoBelow" both resolve to 45. Above and below
+            // placement share one glyph in this font.
+            names.put(45, "tenuto"); // -
+            parents.put(45, "articulations");
+            symbols.put("tenuto", 45);
+            chordNames.put(45, "-");
+            chordSymbols.put("-", 45);
+            smuflNames.put(45, "articTenutoAbove");
+            smuflParents.put(45, "other-articulation");
+            smuflSymbols.put("articTenutoAbove", 45);
+            smuflSymbols.put("articTenutoBelow", 45);
+            names.put(46, "staccato"); // .
+            parents.put(46, "articulations");
+            symbols.put("staccato", 46);
+            smuflNames.put(46, "articStaccatoAbove");
+            smuflParents.put(46, "other-articulation");
+            smuflSymbols.put("articStaccatoAbove", 46);
+            smuflSymbols.put("articStaccatoBelow", 46);
+            noteheadNames.put(47, "none");
+            // Glyphs 48 to 57 are digits. They are named as fingerings on the MusicXML side and as
+            // time-signature digits on the SMuFL side, so both vocabularies map onto the same
+            // codes.
+            names.put(48, "fingering 0"); // 0
+            parents.put(48, "technical");
+            symbols.put("fingering 0", 48);
+            smuflNames.put(48, "timeSig0");
+            smuflParents.put(48, "other-notation");
+            smuflSymbols.put("timeSig0", 48);
+            names.put(49, "fingering 1"); // 1
+            parents.put(49, "technical");
+            symbols.put("fingering 1", 49);
+            smuflNames.put(49, "timeSig1");
+            smuflParents.put(49, "other-notation");
+            smuflSymbols.put("timeSig1", 49);
+            names.put(50, "fingering 2"); // 2
+            parents.put(50, "technical");
+            symbols.put("fingering 2", 50);
+            smuflNames.put(50, "timeSig2");
+            smuflParents.put(50, "other-notation");
+            smuflSymbols.put("timeSig2", 50);
+            names.put(51, "fingering 3"); // 3
+            parents.put(51, "technical");
+            symbols.put("fingering 3", 51);
+            smuflNames.put(51, "timeSig3");
+            smuflParents.put(51, "other-notation");
+            smuflSymbols.put("timeSig3", 51);
+            names.put(52, "fingering 4"); // 4
+            parents.put(52, "technical");
+            symbols.put("fingering 4", 52);
+            smuflNames.put(52, "timeSig4");
+            smuflParents.put(52, "other-notation");
+            smuflSymbols.put("timeSig4", 52);
+            names.put(53, "fingering 5"); // 5
+            parents.put(53, "technical");
+            symbols.put("fingering 5", 53);
+            smuflNames.put(53, "timeSig5");
+            smuflParents.put(53, "other-notation");
+            smuflSymbols.put("timeSig5", 53);
+            names.put(54, "fingering 6"); // 6
+            parents.put(54, "technical");
+            symbols.put("fingering 6", 54);
+            smuflNames.put(54, "timeSig6");
+            smuflParents.put(54, "other-notation");
+            smuflSymbols.put("timeSig6", 54);
+            names.put(55, "fingering 7"); // 7
+            parents.put(55, "technical");
+            symbols.put("fingering 7", 55);
+            smuflNames.put(55, "timeSig7");
+            smuflParents.put(55, "other-notation");
+            smuflSymbols.put("timeSig7", 55);
+            names.put(56, "fingering 8"); // 8
+            parents.put(56, "technical");
+            symbols.put("fingering 8", 56);
+            smuflNames.put(56, "timeSig8");
+            smuflParents.put(56, "other-notation");
+            smuflSymbols.put("timeSig8", 56);
+            names.put(57, "fingering 9"); // 9
+            parents.put(57, "technical");
+            symbols.put("fingering 9", 57);
+            smuflNames.put(57, "timeSig9");
+            smuflParents.put(57, "other-notation");
+            smuflSymbols.put("timeSig9", 57);
+            smuflNames.put(58, "graceNoteAcciaccaturaStemDown");
+            smuflParents.put(58, "other-notation");
+            smuflSymbols.put("graceNoteAcciaccaturaStemDown", 58);
+            smuflNames.put(59, "graceNoteAcciaccaturaStemUp");
+            smuflParents.put(59, "other-notation");
+            smuflSymbols.put("graceNoteAcciaccaturaStemUp", 59);
+            // Code 60 has names and parents but no symbols entry. The name "detached-legato" is
+            // entered for 248 further down, so that name resolves to 248.
+            names.put(60, "detached-legato");
+            parents.put(60, "articulations");
+            smuflNames.put(60, "articTenutoStaccatoBelow");
+            smuflParents.put(60, "other-articulation");
+            smuflSymbols.put("articTenutoStaccatoBelow", 60);
+            noteheadNames.put(61, "none");
+            names.put(62, "accent"); // >
+            parents.put(62, "articulations");
+            symbols.put("accent", 62);
+            smuflNames.put(62, "articAccentAbove");
+            smuflParents.put(62, "other-articulation");
+            smuflSymbols.put("articAccentAbove", 62);
+            smuflSymbols.put("articAccentBelow", 62);
+            smuflNames.put(63, "fClef");
+            smuflParents.put(63, "other-notation");
+            smuflSymbols.put("fClef", 63);
+            names.put(64, "tremolo 2");
+            parents.put(64, "ornaments");
+            symbols.put("tremolo 2", 64);
+            smuflNames.put(64, "tremolo2");
+            smuflParents.put(64, "other-ornament");
+            smuflSymbols.put("tremolo2", 64);
+            names.put(65, "flat paren");
+            parents.put(65, "accidental-mark");
+            acciNames.put(65, "flat paren");
+            acciSymbols.put("flat paren", 65);
+            smuflNames.put(65, "accidentalFlatParens");
+            smuflParents.put(65, "other-notation");
+            smuflSymbols.put("accidentalFlatParens", 65);
+            smuflNames.put(66, "cClef");
+            smuflParents.put(66, "other-notation");
+            smuflSymbols.put("cClef", 66);
+            smuflNames.put(67, "timeSigCutCommon");
+            smuflParents.put(67, "other-notation");
+            smuflSymbols.put("timeSigCutCommon", 67);
+            noteheadNames.put(68, "none");
+            smuflNames.put(69, "note8thDown");
+            smuflParents.put(69, "other-notation");
+            smuflSymbols.put("note8thDown", 69);
+            // Both the plain SMuFL note name and the metronome "met" variant resolve to the same
+            // glyph. The same pairing recurs for the other note glyphs.
+            smuflSymbols.put("metNote8thDown", 69);
+            names.put(70, "mf");
+            parents.put(70, "dynamics");
+            symbols.put("mf", 70);
+            smuflNames.put(70, "dynamicMF");
+            smuflParents.put(70, "other-dynamics");
+            smuflSymbols.put("dynamicMF", 70);
+            noteheadNames.put(71, "none");
+            smuflNames.put(72, "noteHalfDown");
+            smuflParents.put(72, "other-notation");
+            smuflSymbols.put("noteHalfDown", 72);
+            smuflSymbols.put("metNoteHalfDown", 72);
+            // Code 73 repeats the name "sharp". The symbols map gets "sharp" only here, so a
+            // symbols lookup gives 73, while acciSymbols and chordSymbols keep 35.
+            names.put(73, "sharp");
+            parents.put(73, "accidental-mark");
+            symbols.put("sharp", 73);
+            acciNames.put(73, "sharp");
+            smuflNames.put(73, "accidentalSharp");
+            smuflParents.put(73, "other-notation");
+            smuflNames.put(74, "flag8thDown");
+            smuflParents.put(74, "other-notation");
+            smuflSymbols.put("flag8thDown", 74);
+            smuflNames.put(75, "flagInternalUp");
+            smuflParents.put(75, "other-notation");
+            smuflSymbols.put("flagInternalUp", 75);           
+            names.put(76, "harmonic");
+            parents.put(76, "technical");
+            // chordSymbols for the degree sign is put again at 247, which comes later. A chord
+            // lookup of that character therefore ends at 247, not 76. The SMuFL key put for 76 is
+            // "noteheadRoundWhite", not its own smuflNames value.
+            chordNames.put(76, "\u00b0");
+            chordSymbols.put("\u00b0", 76);
+            smuflNames.put(76, "stringsHarmonic");
+            smuflParents.put(76, "other-technical");
+            smuflSymbols.put("noteheadRoundWhite", 76);
+            names.put(77, "mordent");
+            parents.put(77, "ornaments");
+            symbols.put("mordent", 77);
+            smuflNames.put(77, "ornamentHaydn");
+            smuflParents.put(77, "other-ornament");
+            smuflSymbols.put("ornamentHaydn", 77);
+            names.put(78, "natural paren");
+            parents.put(78, "accidental-mark");
+            acciNames.put(78, "natural paren");
+            acciSymbols.put("natural paren", 78);
+            smuflNames.put(78, "accidentalNaturalParens");
+            smuflParents.put(78, "other-notation");
+            smuflSymbols.put("accidentalNaturalParens", 78);
+            // noteheadFilled is kept by code. "no" marks an open head, like here, and "yes" a
+            // filled one, as at 207 and 227.
+            noteheadNames.put(79, "diamond");
+            noteheadFilled.put(79, "no");
+            smuflNames.put(79, "noteheadDiamondHalfWide");
+            smuflParents.put(79, "other-notation");
+            smuflSymbols.put("noteheadDiamondHalfWide", 79);
+            names.put(80, "mp");
+            parents.put(80, "dynamics");
+            symbols.put("mp", 80);
+            smuflNames.put(80, "dynamicMP");
+            smuflParents.put(80, "other-dynamics");
+            smuflSymbols.put("dynamicMP", 80);
+            smuflNames.put(81, "noteQuarterDown");
+            smuflParents.put(81, "other-notation");
+            smuflSymbols.put("noteQuarterDown", 81);
+            smuflSymbols.put("metNoteQuarterDown", 81);
+            smuflNames.put(82, "flag16thDown");
+            smuflParents.put(82, "other-notation");
+            smuflSymbols.put("flag16thDown", 82);            
+            names.put(83, "sf");
+            parents.put(83, "dynamics");
+            symbols.put("sf", 83);
+            smuflNames.put(83, "dynamicSforzando1");
+            smuflParents.put(83, "other-dynamics");
+            smuflSymbols.put("dynamicSforzando1", 83);
+            names.put(84, "turn");
+            parents.put(84, "ornaments");
+            symbols.put("turn", 84);
+            symbols.put("delayed-turn", 84);
+            smuflNames.put(84, "ornamentTurn");
+            smuflParents.put(84, "other-ornament");
+            smuflSymbols.put("ornamentTurn", 84);
+            // "fermata" alone maps to the upright glyph. The inverted form is reachable only by
+            // its full name at 117.
+            names.put(85, "fermata upright");
+            parents.put(85, "notations");
+            symbols.put("fermata", 85);
+            symbols.put("fermata upright", 85);
+            smuflNames.put(85, "fermataAbove");
+            smuflParents.put(85, "other-notation");
+            smuflSymbols.put("fermataAbove", 85);
+            smuflNames.put(86, "gClef8vb");
+            smuflParents.put(86, "other-notation");
+            smuflSymbols.put("gClef8vb", 86);
+            names.put(87, "breve"); // W
+            parents.put(87, "metronome");
+            symbols.put("breve", 87);
+            smuflNames.put(87, "noteheadDoubleWhole");
+            smuflParents.put(87, "other-notation");
+            smuflSymbols.put("noteheadDoubleWhole", 87);
+            smuflNames.put(88, "note16thDown");
+            smuflParents.put(88, "other-notation");
+            smuflSymbols.put("note16thDown", 88); 
+            smuflSymbols.put("metNote16thDown", 88);
+            names.put(90, "fz"); 
+            parents.put(90, "dynamics");
+            symbols.put("fz", 90);
+            smuflNames.put(90, "dynamicForzando");
+            smuflParents.put(90, "other-dynamics");
+            smuflSymbols.put("dynamicForzando", 90); 
+            names.put(91, "sharp paren");
+            parents.put(91, "accidental-mark");
+            symbols.put("sharp paren", 91);
+            acciNames.put(91, "sharp paren");
+            smuflNames.put(91, "accidentalSharpParens");
+            smuflParents.put(91, "other-notation");
+            // All sixteen falloff and plop name variants collapse onto glyph 92. The font offers
+            // one drawing for every combination of the solid, curved and short modifiers.
+            names.put(92, "falloff solid curved short");
+            parents.put(92, "articulations");
+            symbols.put("falloff", 92);
+            symbols.put("falloff short", 92);
+            symbols.put("falloff solid", 92);
+            symbols.put("falloff solid short", 92);
+            symbols.put("falloff curved", 92);
+            symbols.put("falloff curved short", 92);
+            symbols.put("falloff solid curved", 92);
+            symbols.put("falloff solid curved short", 92);
+            symbols.put("plop", 92);
+            symbols.put("plop short", 92);
+            symbols.put("plop solid", 92);
+            symbols.put("plop solid short", 92);
+            symbols.put("plop curved", 92);
+            symbols.put("plop curved short", 92);
+            symbols.put("plop solid curved", 92);
+            symbols.put("plop solid curved short", 92);
+            smuflNames.put(92, "brassFallLipShort");
+            smuflParents.put(92, "other-articulation");
+            smuflSymbols.put("brassFallLipShort", 92);
+            names.put(93, "double-sharp paren");
+            parents.put(93, "accidental-mark");
+            symbols.put("double-sharp paren", 93);
+            acciNames.put(93, "double-sharp paren");
+            names.put(94, "strong-accent up"); // ^
+            parents.put(94, "articulations");
+            symbols.put("strong-accent", 94);
+            symbols.put("strong-accent up", 94);
+            smuflNames.put(94, "articMarcatoAbove");
+            smuflParents.put(94, "other-articulation");
+            smuflSymbols.put("articMarcatoAbove", 94);
+            smuflNames.put(95, "legerLine");
+            smuflParents.put(95, "other-notation");
+            smuflSymbols.put("legerLine", 95);
+            names.put(96, "words 15mb");          
+            parents.put(96, "direction-type");
+            smuflNames.put(96, "quindicesimaBassaMb");
+            smuflParents.put(96, "other-notation");
+            smuflSymbols.put("quindicesimaBassaMb", 96);
+            // acciSymbols "sharp paren" is only put here, so accidental lookups give 97. symbols
+            // "sharp paren" was put only at 91, so that map gives 91.
+            names.put(97, "sharp paren");
+            parents.put(97, "accidental-mark");
+            acciNames.put(97, "sharp paren");
+            acciSymbols.put("sharp paren", 97);
+            smuflNames.put(97, "accidentalSharpParens");
+            smuflParents.put(97, "other-notation");
+            smuflSymbols.put("accidentalSharpParens", 97);
+            names.put(98, "flat"); // b
+            parents.put(98, "accidental-mark");
+            acciNames.put(98, "flat");
+            acciSymbols.put("flat", 98);
+            chordNames.put(98, "b");
+            chordSymbols.put("b", 98);
+            smuflNames.put(98, "accidentalFlat");
+            smuflParents.put(98, "other-notation");
+            smuflSymbols.put("accidentalFlat", 98);
+            smuflNames.put(99, "timeSigCommon");
+            smuflParents.put(99, "other-notation");
+            smuflSymbols.put("timeSigCommon", 99);
+            noteheadNames.put(100, "none");
+            names.put(101, "eighth");
+            parents.put(101, "metronome");
+            symbols.put("eighth", 101); 
+            smuflNames.put(101, "note8thUp");
+            smuflParents.put(101, "other-notation");
+            smuflSymbols.put("note8thUp", 101); 
+            smuflSymbols.put("metNote8thUp", 101);
+            names.put(102, "f"); 
+            parents.put(102, "dynamics");
+            symbols.put("f", 102);
+            smuflNames.put(102, "dynamicForte");
+            smuflParents.put(102, "other-dynamics");
+            smuflSymbols.put("dynamicForte", 102); 
+            names.put(103, "arpeggiate");
+            parents.put(103, "notations");
+            symbols.put("arpeggiate", 103);
+            smuflNames.put(103, "wiggleArpeggiatoUp");
+            smuflParents.put(103, "other-notation");
+            smuflSymbols.put("wiggleArpeggiatoUp", 103);
+            names.put(104, "half");
+            parents.put(104, "metronome");
+            symbols.put("half", 104);
+            smuflNames.put(104, "noteHalfUp");
+            smuflParents.put(104, "other-notation");
+            smuflSymbols.put("noteHalfUp", 104); 
+            smuflSymbols.put("metNoteHalfUp", 104);
+            // symbols "flat" is put only at 105. acciSymbols and chordSymbols "flat" stay at 98,
+            // so the two kinds of lookup return different codes.
+            names.put(105, "flat");
+            parents.put(105, "accidental-mark");
+            symbols.put("flat", 105);
+            acciNames.put(105, "flat");
+            smuflNames.put(105, "accidentalFlat");
+            smuflParents.put(105, "other-notation");
+            smuflNames.put(106, "flag8thUp");
+            smuflParents.put(106, "other-notation");
+            smuflSymbols.put("flag8thUp", 106); 
+            names.put(107, "beat-unit-dot");
+            parents.put(107, "metronome");
+            symbols.put("beat-unit-dot", 107);
+            smuflNames.put(107, "augmentationDot");
+            smuflParents.put(107, "other-notation");
+            smuflSymbols.put("augmentationDot", 107); 
+            noteheadNames.put(108, "none");
+            names.put(109, "inverted-mordent");
+            parents.put(109, "ornaments");
+            symbols.put("inverted-mordent", 109);
+            symbols.put("shake", 109);
+            smuflNames.put(109, "ornamentMordent");
+            smuflParents.put(109, "other-ornament");
+            smuflSymbols.put("ornamentMordent", 109); 
+            names.put(110, "natural"); // n
+            parents.put(110, "accidental-mark");
+            acciNames.put(110, "natural");
+            acciSymbols.put("natural", 110);
+            chordNames.put(110, "n");
+            chordSymbols.put("n", 110);
+            smuflNames.put(110, "accidentalNatural");
+            smuflParents.put(110, "other-notation");
+            smuflSymbols.put("accidentalNatural", 110);
+            // symbols "harmonic" is put only here, so a MusicXML lookup of "harmonic" gives 111.
+            // Codes 76 and 247 share the name only in the by-code names map.
+            names.put(111, "harmonic"); // o
+            parents.put(111, "technical");
+            symbols.put("harmonic", 111);
+            chordNames.put(111, "\u00b0");
+            smuflNames.put(111, "stringsHarmonic");
+            smuflParents.put(111, "other-technical");
+            smuflSymbols.put("stringsHarmonic", 111);
+            names.put(112, "p"); // p
+            parents.put(112, "dynamics");
+            symbols.put("p", 112);
+            smuflNames.put(112, "dynamicPiano");
+            smuflParents.put(112, "other-dynamics");
+            smuflSymbols.put("dynamicPiano", 112);
+            names.put(113, "quarter");
+            parents.put(113, "metronome");
+            symbols.put("quarter", 113);
+            smuflNames.put(113, "noteQuarterUp");
+            smuflParents.put(113, "other-notation");
+            smuflSymbols.put("noteQuarterUp", 113);
+            smuflSymbols.put("metNoteQuarterUp", 113);
+            smuflNames.put(114, "flag16thUp");
+            smuflParents.put(114, "other-notation");
+            smuflSymbols.put("flag16thUp", 114); 
+            names.put(115, "s"); // s
+            parents.put(115, "other-dynamics");
+            smuflNames.put(115, "dynamicSforzando");
+            smuflParents.put(115, "other-dynamics");
+            smuflSymbols.put("dynamicSforzando", 115);
+            smuflNames.put(116, "fClef8vb");
+            smuflParents.put(116, "other-notation");
+            smuflSymbols.put("fClef8vb", 116);
+            names.put(117, "fermata inverted"); // u
+            parents.put(117, "notations");
+            symbols.put("fermata inverted", 117);
+            smuflNames.put(117, "fermataBelow");
+            smuflParents.put(117, "other-notation");
+            smuflSymbols.put("fermataBelow", 117);
+            names.put(118, "strong-accent down"); // v
+            parents.put(118, "articulations");
+            symbols.put("strong-accent down", 118);
+            smuflNames.put(118, "articMarcatoBelow");
+            smuflParents.put(118, "other-articulation");
+            smuflSymbols.put("articMarcatoBelow", 118);
+            names.put(119, "whole"); // w
+            parents.put(119, "metronome");
+            symbols.put("whole", 119);
+            noteheadNames.put(119, "normal");
+            noteheadFilled.put(119, "no");
+            smuflNames.put(119, "noteheadWhole");
+            smuflParents.put(119, "other-notation");
+            smuflSymbols.put("noteheadWhole", 119); 
+            smuflSymbols.put("metNoteWhole", 119); 
+            names.put(120, "16th"); // x
+            parents.put(120, "metronome");
+            symbols.put("16th", 120);
+            smuflNames.put(120, "note16thUp");
+            smuflParents.put(120, "other-notation");
+            smuflSymbols.put("note16thUp", 120);
+            smuflSymbols.put("metNote16thUp", 120);
+            // "tremolo 0" resolves to the same glyph as the dynamic "z".
+            names.put(122, "z"); // z
+            parents.put(122, "other-dynamics");
+            symbols.put("z", 122);
+            symbols.put("tremolo 0", 122);
+            smuflNames.put(122, "dynamicZ");
+            smuflParents.put(122, "other-dynamics");
+            smuflSymbols.put("dynamicZ", 122);
+            // symbols "flat paren" is put only here, giving 123. acciSymbols "flat paren" was put
+            // at 65 and stays there.
+            names.put(123, "flat paren"); // {
+            parents.put(123, "accidental-mark");
+            symbols.put("flat paren", 123);
+            acciNames.put(123, "flat paren");
+            smuflNames.put(123, "accidentalFlatParens");
+            smuflParents.put(123, "other-notation");
+            noteheadNames.put(124, "diamond");
+            noteheadFilled.put(124, "no");
+            smuflNames.put(124, "noteheadSlashDiamondWhite"); 
+            smuflParents.put(124, "other-notation");
+            smuflSymbols.put("noteheadSlashDiamondWhite", 124); 
+            names.put(125, "words ( )");
+            parents.put(125, "direction-type");
+            symbols.put("words ( )", 125);
+            smuflNames.put(125, "noteheadParenthesis");
+            smuflParents.put(125, "other-notation");
+            smuflSymbols.put("noteheadParenthesis", 125);
+            names.put(126, "wavy-line");
+            parents.put(126, "ornaments");
+            symbols.put("wavy-line", 126);
+            smuflNames.put(126, "wiggleTrill");
+            smuflParents.put(126, "other-notation");
+            smuflSymbols.put("wiggleTrill", 126);
+            noteheadNames.put(127, "none");
+            noteheadNames.put(128, "none");
+            names.put(129, "double-sharp paren");
+            parents.put(129, "accidental-mark");
+            acciNames.put(129, "double-sharp paren");
+            // Code 129 is both an accidental and the "x paren" notehead. It is the only glyph for
+            // that head, open or closed.
+            noteheadNames.put(129, "x paren");
+            noteheadOpen.put("x paren", 129);
+            noteheadClosed.put("x paren", 129);
+            names.put(130, "sfp");
+            parents.put(130, "dynamics");
+            symbols.put("sfp", 130);
+            smuflNames.put(130, "dynamicSforzandoPiano");
+            smuflParents.put(130, "other-dynamics");
+            smuflSymbols.put("dynamicSforzandoPiano", 130);
+            noteheadNames.put(131, "none");
+            noteheadNames.put(132, "none");
+            noteheadNames.put(133, "none");
+            noteheadNames.put(134, "none");
+            noteheadNames.put(135, "none");
+            names.put(136, "swing");
+            parents.put(136, "metronome");
+            names.put(137, "accent tenuto");
+            parents.put(137, "articulations");
+            symbols.put("accent tenuto", 137);
+            smuflNames.put(137, "articTenutoAccentAbove");
+            smuflParents.put(137, "other-articulation");
+            smuflSymbols.put("articTenutoAccentAbove", 137);
+            // 137 and 138 share the name "accent tenuto", so a by-name lookup only reaches 137.
+            // 138 is reached through its SMuFL "Below" name.
+            names.put(138, "accent tenuto");
+            parents.put(138, "articulations");
+            smuflNames.put(138, "articTenutoAccentBelow");
+            smuflParents.put(138, "other-articulation");
+            smuflSymbols.put("articTenutoAccentBelow", 138);
+            noteheadNames.put(139, "none");
+            names.put(140, "flat-flat paren");
+            parents.put(140, "accidental-mark");
+            acciNames.put(140, "flat-flat paren");
+            acciSymbols.put("flat-flat paren", 140);
+            names.put(141, "sffz"); 
+            parents.put(141, "dynamics");
+            symbols.put("sffz", 141);
+            smuflNames.put(141, "dynamicSforzatoFF");
+            smuflParents.put(141, "other-dynamics");
+            smuflSymbols.put("dynamicSforzatoFF", 141);
+            noteheadNames.put(142, "none");
+            noteheadNames.put(143, "none");
+            noteheadNames.put(144, "none"); 
+            noteheadNames.put(145, "none"); 
+            noteheadNames.put(146, "none"); 
+            noteheadNames.put(147, "none"); 
+            noteheadNames.put(148, "none"); 
+            noteheadNames.put(149, "none"); 
+            noteheadNames.put(150, "none"); 
+            noteheadNames.put(151, "none"); 
+            noteheadNames.put(152, "none"); 
+            noteheadNames.put(153, "none"); 
+            noteheadNames.put(154, "none"); 
+            noteheadNames.put(155, "none"); 
+            noteheadNames.put(156, "none"); 
+            noteheadNames.put(157, "none"); 
+            noteheadNames.put(158, "none"); 
+            noteheadNames.put(159, "none"); 
+            smuflNames.put(160, "gClef8va"); 
+            smuflParents.put(160, "other-notation");
+            smuflSymbols.put("gClef8va", 160);
+            names.put(161, "pedal start");
+            parents.put(161, "direction-type");
+            symbols.put("pedal start", 161);
+            smuflNames.put(161, "keyboardPedalPed");
+            smuflParents.put(161, "other-direction");
+            smuflSymbols.put("keyboardPedalPed", 161);
+            names.put(162, "4");
+            parents.put(162, "metronome");
+            symbols.put("4", 162);
+            smuflNames.put(162, "tuplet4");
+            smuflParents.put(162, "other-notation");
+            smuflSymbols.put("tuplet4", 162); 
+            names.put(163, "3");
+            parents.put(163, "metronome");
+            symbols.put("3", 163);
+            smuflNames.put(163, "tuplet3");
+            smuflParents.put(163, "other-notation");
+            smuflSymbols.put("tuplet3", 163);
+            names.put(164, "6");
+            parents.put(164, "metronome");
+            symbols.put("6", 164);
+            smuflNames.put(164, "tuplet6");
+            smuflParents.put(164, "other-notation");
+            smuflSymbols.put("tuplet6", 164); 
+            names.put(165, "8");
+            parents.put(165, "metronome");
+            symbols.put("8", 165);
+            smuflNames.put(165, "tuplet8");
+            smuflParents.put(165, "other-notation");
+            smuflSymbols.put("tuplet8", 165);
+            names.put(166, "7");
+            parents.put(166, "metronome");
+            symbols.put("7", 166);
+            smuflNames.put(166, "tuplet7");
+            smuflParents.put(166, "other-notation");
+            smuflSymbols.put("tuplet7", 166);
+            names.put(167, "sfz");
+            parents.put(167, "dynamics");
+            symbols.put("sfz", 167);
+            smuflNames.put(167, "dynamicSforzato");
+            smuflParents.put(167, "other-dynamics");
+            smuflSymbols.put("dynamicSforzato", 167);
+            names.put(168, "32nd-rest");
+            parents.put(168, "other-direction");
+            symbols.put("32nd-rest", 168);
+            smuflNames.put(168, "rest32nd");
+            smuflParents.put(168, "other-notation");
+            smuflSymbols.put("rest32nd", 168); 
+            // Code 169 repeats "quarter" with no symbols entry, so the name "quarter" still
+            // resolves to 113.
+            names.put(169, "quarter");
+            parents.put(169, "metronome");
+            smuflNames.put(169, "noteQuarterUp");
+            smuflParents.put(169, "other-notation");
+
+            names.put(170, "2");
+            parents.put(170, "metronome");
+            symbols.put("2", 170);
+            smuflNames.put(170, "tuplet2");
+            smuflParents.put(170, "other-notation");
+            smuflSymbols.put("tuplet2", 170); 
+            noteheadNames.put(171, "none");
+            names.put(172, "strong-accent up staccato");
+            parents.put(172, "articulations");
+            symbols.put("strong-accent staccato", 172);
+            symbols.put("strong-accent up staccato", 172);
+            smuflNames.put(172, "articMarcatoStaccatoAbove");
+            smuflParents.put(172, "other-articulation");
+            smuflSymbols.put("articMarcatoStaccatoAbove", 172);
+            noteheadNames.put(173, "none");
+            noteheadNames.put(174, "none");
+            names.put(175, "pppp"); 
+            parents.put(175, "dynamics");
+            symbols.put("pppp", 175);
+            smuflNames.put(175, "dynamicPPPP");
+            smuflParents.put(175, "other-dynamics");
+            smuflSymbols.put("dynamicPPPP", 175);
+            names.put(176, "5");
+            parents.put(176, "metronome");
+            symbols.put("5", 176);
+            smuflNames.put(176, "tuplet5");
+            smuflParents.put(176, "other-notation");
+            smuflSymbols.put("tuplet5", 176);
+            noteheadNames.put(177, "none");
+            names.put(178, "up-bow");
+            parents.put(178, "technical");
+            symbols.put("up-bow", 178);
+            smuflNames.put(178, "stringsUpBow");
+            smuflParents.put(178, "other-technical");
+            smuflSymbols.put("stringsUpBow", 178);
+            names.put(179, "down-bow");
+            parents.put(179, "technical");
+            symbols.put("down-bow", 179);
+            smuflNames.put(179, "stringsDownBow");
+            smuflParents.put(179, "other-technical");
+            smuflSymbols.put("stringsDownBow", 179);
+            noteheadNames.put(180, "none");
+            names.put(181, "inverted-mordent long");
+            parents.put(181, "ornaments");
+            symbols.put("inverted-mordent long", 181); 
+            smuflNames.put(181, "ornamentTremblement");
+            smuflParents.put(181, "other-ornament");
+            smuflSymbols.put("ornamentTremblement", 181); 
+            names.put(182, "sfpp"); 
+            parents.put(182, "dynamics");
+            symbols.put("sfpp", 182);
+            smuflNames.put(182, "dynamicSforzandoPianissimo");
+            smuflParents.put(182, "other-dynamics");
+            smuflSymbols.put("dynamicSforzandoPianissimo", 182);
+            names.put(183, "whole rest");
+            parents.put(183, "other-direction");
+            symbols.put("whole rest", 183);
+            smuflNames.put(183, "restWhole");
+            smuflParents.put(183, "other-notation");
+            smuflSymbols.put("restWhole", 183);
+            names.put(184, "ppp");
+            parents.put(184, "dynamics");
+            symbols.put("ppp", 184);
+            smuflNames.put(184, "dynamicPPP");
+            smuflParents.put(184, "other-dynamics");
+            smuflSymbols.put("dynamicPPP", 184);
+            names.put(185, "pp");
+            parents.put(185, "dynamics");
+            symbols.put("pp", 185);
+            smuflNames.put(185, "dynamicPP");
+            smuflParents.put(185, "other-dynamics");
+            smuflSymbols.put("dynamicPP", 185);
+            names.put(186, "flat-flat");
+            parents.put(186, "accidental-mark");
+            symbols.put("flat-flat", 186);
+            acciNames.put(186, "flat-flat");
+            acciSymbols.put("flat-flat", 186);
+            smuflNames.put(186, "accidentalDoubleFlat");
+            smuflParents.put(186, "other-notation");
+            smuflSymbols.put("accidentalDoubleFlat", 186);
+            names.put(187, "9");
+            parents.put(187, "metronome");
+            symbols.put("9", 187);
+            smuflNames.put(187, "tuplet9");
+            smuflParents.put(187, "other-notation");
+            smuflSymbols.put("tuplet9", 187);
+            names.put(188, "0");
+            parents.put(188, "metronome");
+            symbols.put("0", 188);
+            smuflNames.put(188, "tuplet0");
+            smuflParents.put(188, "other-notation");
+            smuflSymbols.put("tuplet0", 188);
+            names.put(189, "m");
+            parents.put(189, "other-dynamics");
+            smuflNames.put(189, "dynamicMezzo");
+            smuflParents.put(189, "other-dynamics");
+            smuflSymbols.put("dynamicMezzo", 189);
+            names.put(190, "tremolo 3");
+            parents.put(190, "ornaments");
+            symbols.put("tremolo 3", 190);
+            smuflNames.put(190, "tremolo3");
+            smuflParents.put(190, "other-ornament");
+            smuflSymbols.put("tremolo3", 190);
+            chordNames.put(191, "\u00f8");
+            chordSymbols.put("\u00f8", 191);
+            smuflNames.put(191, "csymHalfDiminished");
+            smuflParents.put(191, "other-notation");
+            smuflSymbols.put("csymHalfDiminished", 191);
+            names.put(192, "words x");
+            // "x" heads use glyph 192 for both the open and the closed lookup.
+            parents.put(192, "direction-type");
+            noteheadNames.put(192, "x");
+            noteheadOpen.put("x", 192);
+            noteheadClosed.put("x", 192);
+            smuflNames.put(192, "noteheadXBlack");
+            smuflParents.put(192, "other-notation");
+            smuflSymbols.put("noteheadXBlack", 192);
+            names.put(193, "1");
+            parents.put(193, "metronome");
+            symbols.put("1", 193);
+            smuflNames.put(193, "tuplet1");
+            smuflParents.put(193, "other-notation");
+            smuflSymbols.put("tuplet1", 193); 
+            noteheadNames.put(194, "none");
+            names.put(195, "words 8va");
+            parents.put(195, "direction-type");
+            smuflNames.put(195, "ottavaAlta");
+            smuflParents.put(195, "other-notation");
+            smuflSymbols.put("ottavaAlta", 195);
+            names.put(196, "ff"); 
+            parents.put(196, "dynamics");
+            symbols.put("ff", 196);
+            smuflNames.put(196, "dynamicFF");
+            smuflParents.put(196, "other-dynamics");
+            smuflSymbols.put("dynamicFF", 196);
+            names.put(197, "16th rest");
+            parents.put(197, "other-direction");
+            symbols.put("16th rest", 197);
+            smuflNames.put(197, "rest16th");
+            smuflParents.put(197, "other-notation");
+            smuflSymbols.put("rest16th", 197);
+            noteheadNames.put(198, "none");
+            smuflNames.put(199, "repeat2Bars"); 
+            smuflParents.put(199, "other-notation");
+            smuflSymbols.put("repeat2Bars", 199);
+            names.put(200, "equals");
+            parents.put(200, "metronome");
+            symbols.put("equals", 200); 
+            smuflNames.put(200, "timeSigEquals");
+            smuflParents.put(200, "other-notation");
+            smuflSymbols.put("timeSigEquals", 200);
+            smuflNames.put(201, "graceNoteAcciacaturaStemUp");
+            smuflParents.put(201, "other-notation");
+            noteheadNames.put(202, "none"); 
+            noteheadNames.put(203, "none"); 
+            noteheadNames.put(204, "none");
+            noteheadNames.put(205, "none");
+            names.put(206, "quarter rest");
+            parents.put(206, "other-direction");
+            symbols.put("quarter rest", 206);
+            smuflNames.put(206, "restQuarter");
+            smuflParents.put(206, "other-notation");
+            smuflSymbols.put("restQuarter", 206);
+            // Closed "normal" and "so" heads resolve to 207. Their open counterparts are put at
+            // 250, which is why open and closed stay separate maps.
+            noteheadNames.put(207, "normal");
+            noteheadFilled.put(207, "yes");
+            noteheadClosed.put("normal", 207);
+            noteheadClosed.put("so", 207);
+            smuflNames.put(207, "noteheadBlack");
+            smuflParents.put(207, "other-notation");
+            smuflSymbols.put("noteheadBlack", 207); 
+            smuflSymbols.put("noteShapeRoundBlack", 207);
+            names.put(208, "accent tenuto");
+            parents.put(208, "articulations");
+            smuflNames.put(208, "articTenutoAccentAbove");
+            smuflParents.put(208, "other-articulation");
+            names.put(209, "accent tenuto");
+            parents.put(209, "articulations");
+            smuflNames.put(209, "articTenutoAccentBelow");
+            smuflParents.put(209, "other-articulation");
+            // symbols "natural paren" is put only here, giving 210. acciSymbols keeps 78.
+            names.put(210, "natural paren");
+            parents.put(210, "accidental-mark");
+            symbols.put("natural paren", 210);
+            acciNames.put(210, "natural paren");
+            smuflNames.put(210, "accidentalNaturalParens");
+            smuflParents.put(210, "other-notation");
+            // acciSymbols "flat-flat paren" stays at 140. symbols "flat-flat paren" is put only
+            // here, giving 211.
+            names.put(211, "flat-flat paren");
+            parents.put(211, "accidental-mark");
+            symbols.put("flat-flat paren", 211);
+            acciNames.put(211, "flat-flat paren");
+            smuflNames.put(212, "repeat1Bar");
+            smuflParents.put(212, "other-notation");
+            smuflSymbols.put("repeat1Bar", 212);
+            noteheadNames.put(213, "slash");
+            smuflNames.put(213, "noteheadSlashHorizontalEnds");
+            smuflParents.put(213, "other-notation");
+            smuflSymbols.put("noteheadSlashHorizontalEnds", 213);
+            smuflNames.put(214, "unpitchedPercussionClef1");
+            smuflParents.put(214, "other-notation");
+            smuflSymbols.put("unpitchedPercussionClef1", 214);
+            names.put(215, "words 8vb");
+            parents.put(215, "direction-type");
+            smuflNames.put(215, "ottavaBassaVb");
+            smuflParents.put(215, "other-notation");
+            smuflSymbols.put("ottavaBassaVb", 215);
+            noteheadNames.put(216, "none");
+            names.put(217, "trill-mark");
+            parents.put(217, "ornaments");
+            symbols.put("trill-mark", 217); 
+            smuflNames.put(217, "ornamentTrill");
+            smuflParents.put(217, "other-notation");
+            smuflSymbols.put("ornamentTrill", 217); 
+            smuflNames.put(218, "noteheadSlashWhiteWhole");
+            smuflParents.put(218, "other-notation");
+            smuflSymbols.put("noteheadSlashWhiteWhole", 218); 
+            names.put(219, "words 15ma");
+            parents.put(219, "direction-type");
+            smuflNames.put(219, "quindicesimaAlta");
+            smuflParents.put(219, "other-notation");
+            smuflSymbols.put("quindicesimaAlta", 219);
+            names.put(220, "double-sharp");
+            parents.put(220, "accidental-mark");
+            symbols.put("double-sharp", 220);
+            acciNames.put(220, "double-sharp");
+            acciSymbols.put("double-sharp", 220);
+            smuflNames.put(220, "accidentalDoubleSharp");
+            smuflParents.put(220, "other-notation");
+            smuflSymbols.put("accidentalDoubleSharp", 220);
+            noteheadNames.put(221, "none");
+            names.put(222, "coda");
+            parents.put(222, "direction-type");
+            symbols.put("coda", 222);
+            smuflNames.put(222, "coda");
+            smuflParents.put(222, "other-direction");
+            smuflSymbols.put("coda", 222);
+            names.put(223, "accent staccato");
+            parents.put(223, "articulations");
+            symbols.put("accent staccato", 223);
+            smuflNames.put(223, "articAccentStaccatoAbove");
+            smuflParents.put(223, "other-articulation");
+            smuflSymbols.put("articAccentStaccatoAbove", 223);
+            noteheadNames.put(224, "none");
+            noteheadNames.put(225, "none");
+            noteheadNames.put(226, "none");
+            names.put(227, "breve rest");
+            parents.put(227, "other-direction");
+            symbols.put("breve rest", 227);
+            noteheadNames.put(227, "square");
+            noteheadFilled.put(227, "yes");
+            smuflNames.put(227, "restDoubleWhole");
+            smuflParents.put(227, "other-notation");
+            smuflSymbols.put("restDoubleWhole", 227);
+            names.put(228, "eighth rest");
+            parents.put(228, "other-direction");
+            symbols.put("eighth rest", 228);
+            smuflNames.put(228, "rest8th");
+            smuflParents.put(228, "other-notation");
+            smuflSymbols.put("rest8th", 228); 
+            noteheadNames.put(229, "none");
+            smuflNames.put(230, "fClef8va");
+            smuflParents.put(230, "other-notation");
+            smuflSymbols.put("fClef8va", 230); 
+            noteheadNames.put(231, "none");
+            names.put(232, "strong-accent down staccato");
+            parents.put(232, "articulations");
+            symbols.put("strong-accent down staccato", 232); 
+            smuflNames.put(232, "articMarcatoStaccatoBelow");
+            smuflParents.put(232, "other-notation");
+            smuflSymbols.put("articMarcatoStaccatoBelow", 232);
+            // symbols "natural" is put only here. acciSymbols and chordSymbols "natural" stay at
+            // 110.
+            names.put(233, "natural");
+            parents.put(233, "accidental-mark");
+            symbols.put("natural", 233);
+            acciNames.put(233, "natural");
+            smuflNames.put(233, "accidentalNatural");
+            smuflParents.put(233, "other-notation");
+            names.put(234, "fp"); 
+            parents.put(234, "dynamics");
+            symbols.put("fp", 234);
+            smuflNames.put(234, "dynamicFortePiano");
+            smuflParents.put(234, "other-dynamics");
+            smuflSymbols.put("dynamicFortePiano", 234);
+            names.put(235, "ffff");
+            parents.put(235, "dynamics");
+            symbols.put("ffff", 235);
+            smuflNames.put(235, "dynamicFFFF");
+            smuflParents.put(235, "other-dynamics");
+            smuflSymbols.put("dynamicFFFF", 235);
+            names.put(236, "fff");
+            parents.put(236, "dynamics");
+            symbols.put("fff", 236);
+            smuflNames.put(236, "dynamicFFF");
+            smuflParents.put(236, "other-dynamics");
+            smuflSymbols.put("dynamicFFF", 236);
+            smuflNames.put(237, "noteQuarterDown");
+            smuflParents.put(237, "other-notation");
+            names.put(238, "half rest");
+            parents.put(238, "other-direction");
+            symbols.put("half rest", 238); 
+            smuflNames.put(238, "restHalf");
+            smuflParents.put(238, "other-notation");
+            smuflSymbols.put("restHalf", 238); 
+            smuflNames.put(239, "flagInternalDown");
+            smuflParents.put(239, "other-notation");
+            smuflSymbols.put("flagInternalDown", 239);
+            noteheadNames.put(240, "none");
+            smuflNames.put(241, "barlineDashed");        
+            smuflParents.put(241, "other-notation");
+            smuflSymbols.put("barlineDashed", 241);
+            names.put(242, "quarter note equals");
+            parents.put(242, "metronome");
+            symbols.put("quarter note equals", 242);
+            // Open and closed "slash" heads both resolve to 243. Codes 33 and 213 carry the slash
+            // notehead name only by code.
+            noteheadNames.put(243, "slash"); 
+            noteheadOpen.put("slash", 243);
+            noteheadClosed.put("slash", 243);
+            smuflNames.put(243, "noteheadSlashVerticalEnds");
+            smuflParents.put(243, "other-notation");
+            smuflSymbols.put("noteheadSlashVerticalEnds", 243);
+            names.put(244, "64th rest");
+            parents.put(244, "other-direction");
+            symbols.put("64th rest", 244);
+            smuflNames.put(244, "rest64th");
+            smuflParents.put(244, "other-notation");
+            smuflSymbols.put("rest64th", 244);
+            noteheadNames.put(245, "none");
+            // Code 246 shares the name "stopped" and the cross notehead with 43. The symbols map
+            // holds "stopped" only for 43, and SMuFL treats 246 as a time-signature plus.
+            names.put(246, "stopped");
+            parents.put(246, "technical");
+            noteheadNames.put(246, "cross");
+            smuflNames.put(246, "timeSigPlus");
+            smuflParents.put(246, "other-notation");
+            smuflSymbols.put("timeSigPlus", 246); 
+            names.put(247, "harmonic");
+            parents.put(247, "technical");
+            chordNames.put(247, "\u00b0");
+            chordSymbols.put("\u00b0", 247);
+            smuflNames.put(247, "csymDiminished"); 
+            smuflParents.put(247, "other-notation");
+            smuflSymbols.put("csymDiminished", 247);
+
+            // symbols "detached-legato" resolves here. Code 60 carries the same name but has no
+            // symbols entry.
+            names.put(248, "detached-legato");
+            parents.put(248, "articulations");
+            symbols.put("detached-legato", 248);
+            smuflNames.put(248, "articTenutoStaccatoAbove");
+            smuflParents.put(248, "other-notation");
+            smuflSymbols.put("articTenutoStaccatoAbove", 248); 
+            names.put(249, "accent staccato");
+            parents.put(249, "articulations");
+            smuflNames.put(249, "articAccentStaccatoBelow");
+            smuflParents.put(249, "other-notation");
+            smuflSymbols.put("articAccentStaccatoBelow", 249);
+            // Open "normal" and "so" heads resolve to 250. Closed ones resolve to 207.
+            noteheadNames.put(250, "normal");
+            noteheadFilled.put(250, "no");
+            noteheadOpen.put("normal", 250);
+            noteheadOpen.put("so", 250);
+            smuflNames.put(250, "noteheadHalf");
+            smuflParents.put(250, "other-notation");
+            smuflSymbols.put("noteheadHalf", 250);
+            smuflSymbols.put("noteShapeRoundWhite", 250);
+            noteheadNames.put(251, "none");
+            noteheadNames.put(252, "none");
+            noteheadNames.put(253, "none");
+            noteheadNames.put(254, "none");
+            noteheadNames.put(255, "none");
+
+            // make all the maps unmodifiable
+            lockFontSpecificMaps();
+            
+        } catch (Exception ex) {
+            // Any exception from filling or locking the maps is wrapped with this context. Because
+            // the instance is created statically, it prevents the class from initializing at all.
+            throw new FinaleFontRuntimeException(ex, "RussMusic constructor");
+        }
+    }
+}
