@@ -1,10 +1,10 @@
 package com.talvovia.fonttools;
 
 /**
- * This class extends {@link com.talvovia.fonttools.TextFont} by providing
+ * This class extends {@link com.talvovia.fonttools.MusicTextFont} by providing
  * Finale font name, code mapping for Broadway Copyist Text characters.
  */
- final class BroadwayCopyistText extends TextFont {
+ final class BroadwayCopyistText extends MusicTextFont {
 	// ------------------------------------------------------------------------
 
 	/**

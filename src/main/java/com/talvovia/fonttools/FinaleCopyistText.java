@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-final class FinaleCopyistText extends TextFont {
+final class FinaleCopyistText extends MusicTextFont {
 	private static final FinaleCopyistText INSTANCE;
 	private static final String[] strings;
 	static {
@@ -17,7 +17,7 @@ final class FinaleCopyistText extends TextFont {
 		int position = -1;
 		int key = 28;
 		boolean secondBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			String segment = packed.substring(++position,
 					position + segmentLength);
 			decoded[count++] = decode(segment, key);

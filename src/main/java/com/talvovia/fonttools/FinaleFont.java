@@ -24,6 +24,7 @@ import com.talvovia.util.StringStringHashMap;
  */
 public abstract class FinaleFont {
 	
+	public static int counter;
 
 	/**
 	 * These per-font maps are filled by subclasses and locked by lockFontSpecificMaps. Int-keyed

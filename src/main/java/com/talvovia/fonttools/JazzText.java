@@ -1,7 +1,7 @@
 package com.talvovia.fonttools;
 
 /** This class holds Jazz specific information. */
-final class JazzText extends TextFont {
+final class JazzText extends MusicTextFont {
 
 	/** Class specific constants, decoded once when the class is loaded. */
 	private static final String[] d;
@@ -28,6 +28,9 @@ final class JazzText extends TextFont {
 			char length, final int key) {
 		final int[] mask = { 29, 31, 75, 98, 85, 43, 82 };
 		int pos = 0;
+		if (blob.isEmpty()) {
+			return index;
+		}
 		while (true) {
 			final char[] chars = blob.substring(pos, pos + length).toCharArray();
 			int i = 0;

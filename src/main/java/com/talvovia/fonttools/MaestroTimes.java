@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Finale symbol and text font definitions for the Maestro Times font.
  */
-final class MaestroTimes extends TextFont
+final class MaestroTimes extends MusicTextFont
 {
 	private static final String[] strings;
 	private static final MaestroTimes INSTANCE;
@@ -1008,7 +1008,7 @@ final class MaestroTimes extends TextFont
 		int key = 93;
 		boolean firstBlock = true;
 		int i = -1;
-		while (true)
+		while (curStrLen > 0)
 		{
 			i++;
 			char[] c1 = curStr.substring(i, i + curC).toCharArray();

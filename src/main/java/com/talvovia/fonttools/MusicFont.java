@@ -499,6 +499,12 @@ public abstract class MusicFont extends FinaleFont
 					fontMappings.put(fontName, ff);
 					return ff;
 				}
+				else if(fontName.equals("Sonata"))
+				{
+					ff = Sonata.getInstance();
+					fontMappings.put(fontName, ff);
+					return ff;
+				}
 				else
 				{
 					// A known music font with no dedicated class is treated as generic.

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  *  Finale font Rentaro mapping and information, implemented as a singleton.
  */
-final class Rentaro extends MusicTextFont {
+final class Rentaro extends MusicTextFont implements SymbolParent {
 
     // Singleton implementation
     private static final Rentaro INSTANCE = new Rentaro();
