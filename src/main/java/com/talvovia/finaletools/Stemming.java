@@ -30,7 +30,7 @@ class Stemming {
 	private String xmlStem = "";
 	private String finaleStem = "";
 	/**
-	 * Nothing in this class assigns it, so it stays empty unless set elsewhere; when non-empty it
+	 * Set through setXmlOverride; when non-empty it
 	 * replaces the MusicXML stem unless metrics succeeded, and "none" always wins.
 	 */
 	private String xmlOverride = "";
@@ -109,6 +109,16 @@ class Stemming {
 	 */
 	String getXmlStem() {
 		return xmlStem;
+	}
+
+	/**
+	 * Sets the MusicXML stem value that overrides the computed one.
+	 *
+	 * @param xmlOverride
+	 *            "up", "down" or "none"; an empty string means no override.
+	 */
+	void setXmlOverride(String xmlOverride) {
+		this.xmlOverride = xmlOverride;
 	}
 
 	/**
