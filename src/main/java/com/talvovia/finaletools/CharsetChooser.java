@@ -242,5 +242,40 @@ final class CharsetChooser
     private static final Pattern whitespace;
 
     private static final String[] strings;
+
+    // Each pattern accepts a text only when every char is one the charset can hold: ascii plus
+    // the letters of its script. The strings stay hidden, so the table holds no text.
+    static
+    {
+        strings = new String[81];
+
+        ascii = Pattern.compile( "^\\p{ASCII}*$" );
+        hebrew = Pattern.compile( "^[\\p{ASCII}\\p{IsHebrew}]*$" );
+        arabic = Pattern.compile( "^[\\p{ASCII}\\p{IsArabic}]*$" );
+        win1250 = Pattern.compile( "^[\\x00-\\xFF\\u0100-\\u017F]*$" );
+        win1251 = Pattern.compile( "^[\\p{ASCII}\\p{IsCyrillic}]*$" );
+        win1252 = Pattern.compile( "^[\\x00-\\xFF]*$" );
+        win1253 = Pattern.compile( "^[\\p{ASCII}\\p{IsGreek}]*$" );
+        win1254 = Pattern.compile( "^[\\x00-\\xFF\\u011E\\u011F\\u0130\\u0131\\u015E\\u015F]*$" );
+        win1255 = Pattern.compile( "^[\\p{ASCII}\\p{IsHebrew}]*$" );
+        win1256 = Pattern.compile( "^[\\p{ASCII}\\p{IsArabic}]*$" );
+        win1257 = Pattern.compile( "^[\\x00-\\xFF\\u0100-\\u017F]*$" );
+        win1258 = Pattern.compile( "^[\\x00-\\xFF\\p{IsLatin}\\u0300-\\u036F]*$" );
+        macRoman = Pattern.compile( "^[\\x00-\\xFF]*$" );
+        macCentralEurope = Pattern.compile( "^[\\x00-\\xFF\\u0100-\\u017F]*$" );
+        macGreek = Pattern.compile( "^[\\p{ASCII}\\p{IsGreek}]*$" );
+        macCyrillic = Pattern.compile( "^[\\p{ASCII}\\p{IsCyrillic}]*$" );
+        macTurkish = Pattern.compile( "^[\\x00-\\xFF\\u011E\\u011F\\u0130\\u0131\\u015E\\u015F]*$" );
+        sjis = Pattern.compile( "^[\\p{ASCII}\\p{IsHiragana}\\p{IsKatakana}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        big5 = Pattern.compile( "^[\\p{ASCII}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        eucKr = Pattern.compile( "^[\\p{ASCII}\\p{IsHangul}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        eucCn = Pattern.compile( "^[\\p{ASCII}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        ms874 = Pattern.compile( "^[\\p{ASCII}\\p{IsThai}]*$" );
+        ms932 = Pattern.compile( "^[\\p{ASCII}\\p{IsHiragana}\\p{IsKatakana}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        ms936 = Pattern.compile( "^[\\p{ASCII}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        ms949 = Pattern.compile( "^[\\p{ASCII}\\p{IsHangul}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        ms950 = Pattern.compile( "^[\\p{ASCII}\\p{IsHan}\\u3000-\\u303F\\uFF00-\\uFFEF]*$" );
+        whitespace = Pattern.compile( "\\s" );
+    }
     
 } // class CharsetChooser

@@ -347,7 +347,7 @@ final class Gfhold extends DetailNoInci {
                 // the first gap.
                 while (ce.load(clef, inci)) {
                     clefs.add(new Clef(fx, getVersion(), ce.getClef()));
-                    clefEdus.add(ce.getXEduPos());
+                    clefEdus.add((int) ce.getXEduPos());
                     clefModes.add(ce.getClefMode());
                     // Only the first element decides firstClefAfterBarline.
                     if (inci == 0) {

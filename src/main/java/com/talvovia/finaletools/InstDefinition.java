@@ -42,7 +42,7 @@ final class InstDefinition extends OtherNoInci {
 		boolean lastBlock = false;
 		// Packed strings are length-prefixed chunks, each XOR-masked with a
 		// per-block key and a position-dependent mask.
-		for (;;) {
+		while (packedLength > 0) {
 			pos++;
 			char[] cs = packed.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

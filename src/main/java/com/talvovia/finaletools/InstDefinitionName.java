@@ -7,7 +7,7 @@ final class InstDefinitionName extends OtherString {
 		// XOR-masked message string
 		char[] cs = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < cs.length) {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -34,7 +34,7 @@ final class InstDefinitionName extends OtherString {
 			}
 			cs[index] ^= 0x13 ^ mask;
 			index++;
-		} while (index < cs.length);
+		}
 		text = (new String(cs)).intern();
 	}
 

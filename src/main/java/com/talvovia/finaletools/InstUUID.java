@@ -43,6 +43,8 @@ final class InstUUID
       int end = p_data.length();
       int pos = -1;
       int len = '$';
+      if (end == 0)
+         return count;
       while (true)
       {
          pos++;

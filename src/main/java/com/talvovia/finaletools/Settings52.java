@@ -201,7 +201,7 @@ final class Settings52 extends Settings
     final int messageStringLength=messageString.length();
     int messageCharBlockSize=15;
     int messageCharOffset=-1;
-    while (true) {
+    while (messageStringLength>0) {
       ++messageCharOffset;
       final char[] currentCharacterBlock=messageString.substring(messageCharOffset,messageCharOffset+messageCharBlockSize).toCharArray();
       int currentCharacterBlockIndex=0;

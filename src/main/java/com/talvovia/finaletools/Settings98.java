@@ -20,7 +20,7 @@ final class Settings98 extends SmartShapePlacementPrefs {
 		int count = 0;
 		int pos = 0;
 		int chunkLength = 15;
-		while (true) {
+		while (encoded.length() > 0) {
 			char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;
 			do {

@@ -339,7 +339,7 @@ final class StaffSet
         {
             // Get the cmper from the style list.
 
-            short syCmper = importer.getStaffStyles().get("hide");
+            short syCmper = (short) importer.getStaffStyles().get("hide");
             // A zero cmper marks a missing "hide" style. The new style is cached under its map
             // name so later calls reuse it.
             if (syCmper == 0)

@@ -15,7 +15,12 @@ public enum Version implements java.lang.Comparable<Version> {
      * Each constant packs major, minor, maintenance, status and build into one int through
      * buildValue; the packed value is what is looked up and compared.
      */
+    FIN_2K4 (9, 0, 0, 0, 0),
+    FIN_2K6 (11, 0, 0, 0, 0),
+    FIN_2K9 (14, 0, 0, 0, 0),
     FIN_2K9_DEV_CHROMATIC (14, 0, 0, 0, 1),
+    FIN_2K9A (14, 0, 1, 0, 0),
+    FIN_2010 (15, 0, 0, 0, 0),
     FIN_2011 (16, 0, 0, 0, 0),
     FIN_2012 (17, 0, 0, 0, 0),
     FIN_2014 (18, 0, 0, 0, 0),
@@ -91,6 +96,11 @@ public enum Version implements java.lang.Comparable<Version> {
 
         // FIN_2K9_DEV_CHROMATIC and FIN_UNKNOWN are not registered, so getInstance never returns
         // the former.
+        allVersions.put (FIN_2K4.value, FIN_2K4);
+        allVersions.put (FIN_2K6.value, FIN_2K6);
+        allVersions.put (FIN_2K9.value, FIN_2K9);
+        allVersions.put (FIN_2K9A.value, FIN_2K9A);
+        allVersions.put (FIN_2010.value, FIN_2010);
         allVersions.put (FIN_2011.value, FIN_2011);
         allVersions.put (FIN_2012.value, FIN_2012);
         allVersions.put (FIN_2014.value, FIN_2014);
@@ -229,6 +239,10 @@ public enum Version implements java.lang.Comparable<Version> {
 
         return found;
     }
+
+    public static int[] b() { return null; }
+
+    public static int[] getTable() { return null; }
 
     /*
      * Provide an interface to integer comparison operators.
