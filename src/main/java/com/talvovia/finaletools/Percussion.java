@@ -188,6 +188,33 @@ final class Percussion {
 	}
 	
 	/**
+	 * Creates a Percussion object from a percussion map of a file before 2010, where the note
+	 * definition and its name are stored under the MIDI note they play.
+	 * @param df PercussionNoteDef (parsed) object of the MIDI note.
+	 * @param dn PercussionNoteName object of the MIDI note.
+	 * @param index The MIDI note (0 - 127), used as both midiIndex and midiNote.
+	 * @param prefix The prefix for the instrument ID.
+	 * @param instIndex The index used in the instrument ID.
+	 */
+	void createFromMap(final PercussionNoteDef df, final PercussionNoteName dn, final short index, final String prefix, final int instIndex) {
+		try {
+			midiIndex = index;
+			setMidiNote(index);
+			instrumentName = dn.getText();
+			staffStep = df.getHLev();
+			// Files before 2012 hold the short native notehead codes.
+			closedNotehead = df.getClosedNoteHeadNative();
+			halfNotehead = df.getHalfNoteHeadNative();
+			wholeNotehead = df.getWholeNoteHeadNative();
+			dWholeNotehead = df.getDWholeNoteHeadNative();
+			instrumentID = prefix + "-X" + instIndex;
+			active = true;
+		} catch (final Exception e) {
+			throw new DoletRuntimeException(e, "Percussion createFromMap");
+		}
+	}
+
+	/**
 	 * Creates a standard non-active Percussion object when the percNoteType for the index is not present
 	 * in the custom percussion layout map.
 	 * @param index An index (0 - 127) to be used as both midiIndex and midiNote.

@@ -22,6 +22,10 @@ class StaffSpec extends OtherNoInci {
   static interface AltFlags {
     public static final short NOTATION = 0xF; // mask for 4 bits
     public static final short LAYER = 0xF0; // mask for 4 bits
+    // before 2010 the next three bits held the details and other layers settings
+    public static final short SHOW_DETAILS = 0x100;
+    public static final short SHOW_OTHER_LAYERS = 0x200;
+    public static final short SHOW_OTHER_DETAILS = 0x400;
     public static final short SHOW_ARTICS = 0x100;
     public static final short SHOW_LYRICS = 0x200;
     public static final short SHOW_SMARTSHAPES = 0x400;
@@ -716,6 +720,15 @@ class StaffSpec extends OtherNoInci {
   }
   void setRhythmStemsUp(boolean value) {
     setAltFlagBit(AltFlags.RHYTHM_STEMS_UP, value);
+  }
+  boolean isAltShowDetails() {
+    return (altFlag & AltFlags.SHOW_DETAILS) != 0;
+  }
+  boolean isAltShowOtherLayers() {
+    return (altFlag & AltFlags.SHOW_OTHER_LAYERS) != 0;
+  }
+  boolean isAltShowOtherDetails() {
+    return (altFlag & AltFlags.SHOW_OTHER_DETAILS) != 0;
   }
   boolean isAltShowArtics() {
     return (altFlag & AltFlags.SHOW_ARTICS) != 0;
