@@ -5346,7 +5346,7 @@ public final class FinaleToXml {
                 errorReport.closeFile();
             }
         }
-        return false;
+        return exportSuccess;
     }
 
 }

@@ -25,6 +25,7 @@ final class InstUUID
    static
    {
       String[] decoded = new String[48];
+      java.util.Arrays.fill(decoded, "");
       int count = decodeStrings("", 95, decoded, 0);
       decodeStrings("", 36, decoded, count);
       strings = decoded;
