@@ -53,7 +53,7 @@ public final class Host {
 
     // ---- documents ---------------------------------------------------------------------------
 
-    private static Document doc = new Document();
+    private static Document doc = newDocument();
     private static final Map<Short, Document> open = new LinkedHashMap<>();
     private static short nextDocId = 1;
 
@@ -62,7 +62,7 @@ public final class Host {
         if (path != null) {
             File file = new File(path);
             try {
-                doc = file.exists() ? Document.read(file) : new Document();
+                doc = file.exists() ? Document.read(file) : newDocument();
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in: cannot read document " + path, e);
             }
@@ -78,6 +78,22 @@ public final class Host {
         } catch (IOException e) {
             System.err.println("stand-in: cannot write document " + file + ": " + e);
         }
+    }
+
+    /**
+     * A new document holds what a host's new document holds and the program reads without ever
+     * writing: the layer prefs (0..3, one per layer) with playback and spacing on. Their bits
+     * are inverted ("a clear bit means no playback", LayerPrefs.isNoPlayback/isNoSpacing), and
+     * the exporter makes every note of a layer without them a non-playing, non-spacing cue note.
+     */
+    private static Document newDocument() {
+        Document d = new Document();
+        for (int layer = 0; layer < MAX_LAYERS; layer++) {
+            Map<String, Object> layerPrefs = new LinkedHashMap<>();
+            layerPrefs.put("flag", (short) (0x1000 | 0x2000));   // LayerPrefs.Flags.PLAYBACK, SPACING
+            d.records.put(new Key(Document.PREFS, Tags.LAYER_PREFS, layer, 0, 0), layerPrefs);
+        }
+        return d;
     }
 
     private static short idOf(Document d) {
@@ -97,7 +113,7 @@ public final class Host {
     }
 
     public static synchronized short newEnigmaDocument() {
-        doc = new Document();
+        doc = newDocument();
         short id = nextDocId++;
         open.put(id, doc);
         return id;
@@ -108,7 +124,7 @@ public final class Host {
         if (d == null)
             return false;
         if (d == doc)
-            doc = open.isEmpty() ? new Document() : new ArrayList<>(open.values()).get(open.size() - 1);
+            doc = open.isEmpty() ? newDocument() : new ArrayList<>(open.values()).get(open.size() - 1);
         return true;
     }
 
@@ -243,6 +259,7 @@ public final class Host {
         static final int[] LYRICS = { tag("ED_VERSE_LYRIC_2011"), tag("ED_CHORUS_LYRIC_2011"),
                 tag("ED_SECTION_LYRIC_2011") };
         static final int TX_TEXT_BLOCK = tag("TX_TEXT_BLOCK");
+        static final int LAYER_PREFS = tag("PF_LAYER_PREFS");
 
         private static int tag(String name) {
             try {
@@ -329,6 +346,8 @@ public final class Host {
         if (doc.records.containsKey(key))
             return false;
         setOtherKey(record, key);
+        if (newCmper && tag == Tags.STAFF_SPEC)
+            newStaffDefaults(record);
         store(key, record, false);
         if (tag == Tags.STAFF_SPEC && instToSlot((short) a, (short) 0) == 0) {
             Map<String, Object> iu = new LinkedHashMap<>();
@@ -337,6 +356,24 @@ public final class Host {
             doc.records.put(new Key(Document.OTHER, Tags.INSTRUMENT_USED, 0, slots, 0), iu);
         }
         return true;
+    }
+
+    /**
+     * What a host's new staff holds and the importer leaves as it is (PartFromXml.editStaffSpec
+     * and loadStaffDetails set the rest): the standard staff of 5 lines (no top lines) at line
+     * space 1536 EFIX (the importer counts a staff without staff-lines as 5 lines and scales line
+     * space from 1536; the exporter treats 5 lines at 1536 as the standard staff,
+     * PartToXml.computeStaffLinesAndOffsets), and rests, ties, dots, stems and beams shown
+     * (StaffSpec.MoreFlags: PartFromXml.editTabStaffSpec turns these off for a tab staff only;
+     * without them PartToXml.initializeWhatShows makes the exporter hide rests, tied-to notes and
+     * dots, drop ties and beams, and write stems as none).
+     */
+    private static void newStaffDefaults(Object staff) {
+        Fields.set(staff, "botLines", (short) 5);
+        Fields.set(staff, "lineSpace", 1536);
+        // SHOW_RESTS, SHOW_TIES, SHOW_DOTS, SHOW_STEMS, SHOW_BEAMS
+        Fields.set(staff, "moreFlags", (short) ((Short) Fields.get(staff, "moreFlags") | 0x0002 | 0x0004 | 0x0008
+                | 0x0010 | 0x0400));
     }
 
     /** The step: 0 loads the record itself, 1 the next one of its tag, -1 the previous. */
@@ -1221,6 +1258,9 @@ public final class Host {
     /**
      * A plain layout: measures not yet on a staff system get systems of four measures (a new
      * document gets pages of six systems), with the staff height 96 EVPU at 100%, on letter pages.
+     * Each new system holds the score's staves: its own staff list (Instrument Used records under
+     * the system's number, which the exporter reads as the staves shown in that system) copied
+     * from the score's list 0.
      */
     public static synchronized void updateLayout(short nLayout, boolean toEnd) {
         int measures = countItems((short) 1);
@@ -1236,6 +1276,11 @@ public final class Host {
             ss.put("horzPercent", 10000);
             ss.put("ssysPercent", (short) 100);
             ss.put("staffHeight", (short) (96 * 64));
+            List<Map.Entry<Key, Map<String, Object>>> staves = new ArrayList<>(
+                    doc.range(Document.OTHER, Tags.INSTRUMENT_USED, 0).entrySet());
+            for (Map.Entry<Key, Map<String, Object>> iu : staves)
+                doc.records.put(new Key(Document.OTHER, Tags.INSTRUMENT_USED, number, iu.getKey().b, 0),
+                        new LinkedHashMap<>(iu.getValue()));
             doc.records.put(new Key(Document.OTHER, Tags.STAFF_SYSTEM_SPEC, number++, 0, 0), ss);
             doc.dirty = true;
         }
