@@ -9,7 +9,7 @@ import org.xml.sax.SAXParseException;
 /**
  * Parses a small MusicXML document before a large import or export, so that the
  * XML parser and the partwise DTD are loaded, and a lack of memory shows up before
- * the Finale edit starts. The caller reclaims the memory afterwards.
+ * the edit starts. The caller reclaims the memory afterwards.
  */
 final class DummyParse
 {

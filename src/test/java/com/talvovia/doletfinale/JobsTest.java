@@ -160,6 +160,13 @@ class JobsTest {
 		}
 	}
 
+	/** The smartmusic command writes the score of the file's notation data into an .smz file. */
+	void assertTranslatesToSmz(Path input) throws Exception {
+		Path smz = dir.resolve("lesson.smz");
+		assertEquals(0, run("other.fin", "smartmusic", input.toString(), smz.toString()).status());
+		assertEquals(scoreMusic(), music(smzScore(smz)));
+	}
+
 	@Test
 	void smpTranslatesToSmz() throws Exception {
 		Path smp = dir.resolve("lesson.smp");
@@ -174,9 +181,7 @@ class JobsTest {
 			out.writeInt(notation.length);
 			out.write(notation);
 		}
-		Path smz = dir.resolve("lesson.smz");
-		assertEquals(0, run("other.fin", "smartmusic", smp.toString(), smz.toString()).status());
-		assertEquals(scoreMusic(), music(smzScore(smz)));
+		assertTranslatesToSmz(smp);
 	}
 
 	@Test
@@ -199,9 +204,7 @@ class JobsTest {
 			zip.putNextEntry(new ZipEntry("score.dat"));
 			zip.write(notationData());
 		}
-		Path smz = dir.resolve("lesson.smz");
-		assertEquals(0, run("other.fin", "smartmusic", smpx.toString(), smz.toString()).status());
-		assertEquals(scoreMusic(), music(smzScore(smz)));
+		assertTranslatesToSmz(smpx);
 	}
 
 	@Test
