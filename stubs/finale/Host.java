@@ -403,9 +403,18 @@ public final class Host {
         return true;
     }
 
-    /** The staff's own record (staff styles and instrument changes are not applied). */
+    /**
+     * The staff's own record (staff styles and instrument changes are not applied), so the range
+     * over which it holds is the whole piece: from measure 1 to (Short.MAX_VALUE, Integer.MAX_VALUE).
+     */
     public static synchronized boolean loadCurrentStaffSpec(Object cstfOther, short staffNum, short measure, int edu) {
-        return loadOther(cstfOther, staffNum, (short) 0, 0);
+        if (!loadOther(cstfOther, staffNum, (short) 0, 0))
+            return false;
+        Fields.set(cstfOther, "rangeStartMeas", (short) 1);
+        Fields.set(cstfOther, "rangeStartEdu", 0);
+        Fields.set(cstfOther, "rangeEndMeas", Short.MAX_VALUE);
+        Fields.set(cstfOther, "rangeEndEdu", Integer.MAX_VALUE);
+        return true;
     }
 
     public static boolean getOtherGraphicPath(Object record) {
