@@ -42,7 +42,8 @@ import finale.Document.NoteData;
  * same-named static method here. Records go to and come from the current {@link Document}; what
  * the host computes (instruments and slots, measures and their durations, entry positions and
  * tuplets, MIDI numbers, fonts by number, measure numbers) is worked out from the records that the
- * program itself wrote, and a plain layout (systems of four measures) where the document has none.
+ * program itself wrote, and a plain layout (systems of four measures, new ones at line breaks and
+ * freeze records) where the document has none.
  * The rest answers as a plain host would: nothing unlocked (full version false, demo true), no
  * menu commands, no metrics, no linked parts, alerts printed to standard error.
  */
@@ -247,6 +248,7 @@ public final class Host {
         static final int MEASURE_SPEC = tag("OT_MEASURE_SPEC");
         static final int PAGE_SPEC = tag("OT_PAGE_SPEC");
         static final int STAFF_SYSTEM_SPEC = tag("OT_STAFF_SYSTEM_SPEC");
+        static final int FREEZE_MEASURES = tag("OT_FREEZE_MEASURES");
         static final int FONT_INFO = tag("OT_FONT_INFO");
         static final int CLEF_ELEMENT = tag("XOT_CLEF_ELEMENT");
         static final int TEXT_BLOCK = tag("OT_TEXT_BLOCK");
@@ -1265,23 +1267,55 @@ public final class Host {
     }
 
     /**
-     * A plain layout: measures not yet on a staff system get systems of four measures (a new
-     * document gets pages of six systems), with the staff height 96 EVPU at 100%, on letter pages.
-     * Each new system holds the score's staves: its own staff list (Instrument Used records under
-     * the system's number, which the exporter reads as the staves shown in that system) copied
-     * from the score's list 0.
+     * A plain layout: a new system starts at measure 1, at each measure with a line break
+     * (MeasureSpec.MeFlags.LINE_BREAK) that is not frozen, and where a freeze record says one
+     * starts (FreezeMeasures: its cmper and its measure; the measures between stay on the system);
+     * four measures a system otherwise. Systems that still fit these starts are kept; from the first
+     * that does not (the import sets line breaks and freeze records after an earlier layout), the
+     * measures are laid out again. A new document gets pages of six systems, with the staff height
+     * 96 EVPU at 100%, on letter pages. Each new system holds the score's staves: its own staff list
+     * (Instrument Used records under the system's number, which the exporter reads as the staves
+     * shown in that system) copied from the score's list 0.
      */
     public static synchronized void updateLayout(short nLayout, boolean toEnd) {
         int measures = countItems((short) 1);
+        boolean[] starts = new boolean[measures + 2], frozen = new boolean[measures + 2];
+        starts[measures + 1] = true;
+        for (Map.Entry<Key, Map<String, Object>> fm : doc.range(Document.OTHER, Tags.FREEZE_MEASURES).entrySet()) {
+            int first = (int) Math.min(fm.getKey().a, measures + 1);
+            int next = Math.min(Document.number(fm.getValue(), "measure").intValue() & 0xFFFF, measures + 1);
+            starts[first] = starts[next] = true;
+            for (int m = first + 1; m < next; m++)
+                frozen[m] = true;
+        }
+        for (int m = 2; m <= measures; m++)
+            starts[m] |= (Document.number(measureSpec(m), "meflag").intValue() & 0x8000) != 0 && !frozen[m];
         NavigableMap<Key, Map<String, Object>> systems = doc.range(Document.OTHER, Tags.STAFF_SYSTEM_SPEC);
-        int covered = 0;
-        for (Map<String, Object> ss : systems.values())
-            covered = Math.max(covered, Document.number(ss, "mend").intValue() - 1);
-        long number = Document.nextFree(systems, 0, 1);
-        for (int m = covered + 1; m <= measures; m += 4) {
+        long number = 1;
+        int m = 1;
+        for (Map.Entry<Key, Map<String, Object>> e : systems.entrySet()) {
+            int end = Document.number(e.getValue(), "mend").intValue();
+            boolean fits = e.getKey().a == number && Document.number(e.getValue(), "mestart").intValue() == m
+                    && end > m && end <= measures + 1 && !frozen[end];
+            for (int inside = m + 1; fits && inside < end; inside++)
+                fits = !starts[inside];
+            if (!fits)
+                break;
+            number++;
+            m = end;
+        }
+        for (Key k : new ArrayList<>(systems.tailMap(new Key(Document.OTHER, Tags.STAFF_SYSTEM_SPEC, number, 0, 0)).keySet())) {
+            doc.records.remove(k);
+            doc.range(Document.OTHER, Tags.INSTRUMENT_USED, k.a).clear();
+            doc.dirty = true;
+        }
+        while (m <= measures) {
+            int end = m + 1;
+            while (!starts[end] && (frozen[end] || end - m < 4))
+                end++;
             Map<String, Object> ss = new LinkedHashMap<>();
             ss.put("mestart", (short) m);
-            ss.put("mend", (short) Math.min(m + 4, measures + 1));
+            ss.put("mend", (short) end);
             ss.put("horzPercent", 10000);
             ss.put("ssysPercent", (short) 100);
             ss.put("staffHeight", (short) (96 * 64));
@@ -1292,6 +1326,7 @@ public final class Host {
                         new LinkedHashMap<>(iu.getValue()));
             doc.records.put(new Key(Document.OTHER, Tags.STAFF_SYSTEM_SPEC, number++, 0, 0), ss);
             doc.dirty = true;
+            m = end;
         }
         if (doc.range(Document.OTHER, Tags.PAGE_SPEC).isEmpty()) {
             int page = 1;
