@@ -85,6 +85,13 @@ public final class Host {
      * writing: the layer prefs (0..3, one per layer) with playback and spacing on. Their bits
      * are inverted ("a clear bit means no playback", LayerPrefs.isNoPlayback/isNoSpacing), and
      * the exporter makes every note of a layer without them a non-playing, non-spacing cue note.
+     * <p>
+     * Also its fonts: the font table's font 0, the music font "Maestro" (the program's own default
+     * music font name, FontInfo), and font 1, the text font "Times New Roman", and the default
+     * font prefs (0..44, one per DefaultFontPrefs.Type): the text types in font 1 at size 12, the
+     * others in font 0 at size 24, all plain. Without them every DefaultFontPrefs loads no font
+     * (font -1): the importer writes no text expression (InputText starts each text from the word
+     * font, type 8) and no articulation (its font, type 27 or 0, finds no music font).
      */
     private static Document newDocument() {
         Document d = new Document();
@@ -92,6 +99,24 @@ public final class Host {
             Map<String, Object> layerPrefs = new LinkedHashMap<>();
             layerPrefs.put("flag", (short) (0x1000 | 0x2000));   // LayerPrefs.Flags.PLAYBACK, SPACING
             d.records.put(new Key(Document.PREFS, Tags.LAYER_PREFS, layer, 0, 0), layerPrefs);
+        }
+        String[] fonts = { "Maestro", "Times New Roman" };
+        for (int number = 0; number < fonts.length; number++) {
+            Map<String, Object> font = new LinkedHashMap<>();
+            font.put("fontName", fonts[number]);
+            d.records.put(new Key(Document.OTHER, Tags.FONT_INFO, number, 0, 0), font);
+        }
+        // CHORD_SYMBOL, ENDING, TUPLET, TEXT_BLOCK, LYRIC_VERSE/CHORUS/SECTION, TABLATURE,
+        // CHORD_SUFFIX, EXPR, REPEAT, MEASNUMB, STAFF_NAMES, ABRV_STAFF_NAMES, GROUP_NAMES,
+        // ABRV_GROUP_NAMES, GUITAR_BEND_FULL/NUMBER/FRACTION
+        List<Integer> textTypes = List.of(4, 6, 7, 8, 9, 10, 11, 13, 14, 15, 16, 30, 31, 32, 33, 39, 40, 41, 42);
+        for (int type = 0; type <= 44; type++) {
+            Map<String, Object> fontPrefs = new LinkedHashMap<>();
+            boolean text = textTypes.contains(type);
+            fontPrefs.put("font", (short) (text ? 1 : 0));
+            fontPrefs.put("size", (short) (text ? 12 : 24));
+            fontPrefs.put("efx", (short) 0);
+            d.records.put(new Key(Document.PREFS, Tags.DEFAULT_FONT_PREFS, type, 0, 0), fontPrefs);
         }
         return d;
     }
@@ -260,6 +285,7 @@ public final class Host {
                 tag("ED_SECTION_LYRIC_2011") };
         static final int TX_TEXT_BLOCK = tag("TX_TEXT_BLOCK");
         static final int LAYER_PREFS = tag("PF_LAYER_PREFS");
+        static final int DEFAULT_FONT_PREFS = tag("PF_DEFAULT_FONT_PREFS");
 
         private static int tag(String name) {
             try {
@@ -661,7 +687,12 @@ public final class Host {
         return rest;
     }
 
-    /** The text of the text block's raw text (the stand-in numbers nothing automatically). */
+    /**
+     * The text of the text block's raw text (the stand-in numbers nothing automatically): with its
+     * caret commands when the third argument is true (the callers parse that for a name display,
+     * RawText.getNameDisplay), the plain name without them when it is false (StaffSpec,
+     * GroupSpec, StaffStyle: the part and group names); "^^" is a caret character.
+     */
     public static synchronized String autoNumberedName(short textBlockID, short staff, boolean forRehearsal) {
         Map<String, Object> block = doc.records.get(new Key(Document.OTHER, Tags.TEXT_BLOCK, u(textBlockID), 0, 0));
         if (block == null)
@@ -669,7 +700,23 @@ public final class Host {
         Map<String, Object> text = doc.records.get(new Key(Document.RAW_TEXT, Tags.TX_TEXT_BLOCK,
                 Document.number(block, "textID").intValue() & 0xFFFF, 0, 0));
         Object s = text == null ? null : text.get("text");
-        return s instanceof String ? (String) s : "";
+        if (!(s instanceof String))
+            return "";
+        if (forRehearsal)
+            return (String) s;
+        StringBuilder name = new StringBuilder();
+        String raw = (String) s;
+        for (int i = 0; i < raw.length(); i++) {
+            int open = raw.indexOf('(', i);
+            int close = raw.indexOf(')', i);
+            if (raw.startsWith("^^", i))
+                name.append(raw.charAt(i++));
+            else if (raw.charAt(i) == '^' && open > i && close > open)
+                i = close;
+            else
+                name.append(raw.charAt(i));
+        }
+        return name.toString();
     }
 
     public static String autoRehearsalInsert(short partID, short measureNum, short position) {
