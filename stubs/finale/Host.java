@@ -85,6 +85,10 @@ public final class Host {
      * writing: the layer prefs (0..3, one per layer) with playback and spacing on. Their bits
      * are inverted ("a clear bit means no playback", LayerPrefs.isNoPlayback/isNoSpacing), and
      * the exporter makes every note of a layer without them a non-playing, non-spacing cue note.
+     * And one measure number region (cmper 1): measures 1 to the last a short holds (the end is
+     * exclusive, as MeasureNumbering.nextMeasure reads it), base 10, offset 0, numbered at the
+     * start of each system in score and parts. FinaleFromXml.checkRegions numbers the measures
+     * (a pickup, implicit ones) through regions only when the document holds one.
      */
     private static Document newDocument() {
         Document d = new Document();
@@ -93,6 +97,13 @@ public final class Host {
             layerPrefs.put("flag", (short) (0x1000 | 0x2000));   // LayerPrefs.Flags.PLAYBACK, SPACING
             d.records.put(new Key(Document.PREFS, Tags.LAYER_PREFS, layer, 0, 0), layerPrefs);
         }
+        Map<String, Object> region = new LinkedHashMap<>();
+        region.put("scoreFlags", (short) 0x0040);   // MeasNumberRegion START_OF_LINE
+        region.put("partFlags", (short) 0x0040);
+        region.put("startMeas", (short) 1);
+        region.put("endMeas", Short.MAX_VALUE);
+        region.put("base", (short) 10);
+        d.records.put(new Key(Document.OTHER, Tags.MEAS_NUMBER_REGION, 1, 0, 0), region);
         return d;
     }
 
@@ -862,15 +873,18 @@ public final class Host {
         doc.frames.putAll(movedFrames);
     }
 
-    /** The measure's number as displayed: from the measure number region that holds it. */
+    /**
+     * The measure's number as displayed: from the measure number region that holds it (its end
+     * is exclusive, as the program reads and writes it); none for a measure outside every region.
+     */
     public static synchronized String getMeasureNumberString(int measure, boolean isCount, boolean displayFull) {
         for (Map<String, Object> region : doc.range(Document.OTHER, Tags.MEAS_NUMBER_REGION).values()) {
             int start = Document.number(region, "startMeas").intValue();
             int end = Document.number(region, "endMeas").intValue();
-            if (measure >= start && (measure <= end || end <= 0))
+            if (measure >= start && (measure < end || end <= 0))
                 return Integer.toString(measure - start + 1 + Document.number(region, "offset").intValue());
         }
-        return Integer.toString(measure);
+        return "";
     }
 
     /**
