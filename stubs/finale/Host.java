@@ -93,6 +93,11 @@ public final class Host {
      * others in font 0 at size 24, all plain. Without them every DefaultFontPrefs loads no font
      * (font -1): the importer writes no text expression (InputText starts each text from the word
      * font, type 8) and no articulation (its font, type 27 or 0, finds no music font).
+     * <p>
+     * And one measure number region (cmper 1): measures 1 to the last a short holds (the end is
+     * exclusive, as MeasureNumbering.nextMeasure reads it), base 10, offset 0, numbered at the
+     * start of each system in score and parts. FinaleFromXml.checkRegions numbers the measures
+     * (a pickup, implicit ones) through regions only when the document holds one.
      */
     private static Document newDocument() {
         Document d = new Document();
@@ -119,6 +124,13 @@ public final class Host {
             fontPrefs.put("efx", (short) 0);
             d.records.put(new Key(Document.PREFS, Tags.DEFAULT_FONT_PREFS, type, 0, 0), fontPrefs);
         }
+        Map<String, Object> region = new LinkedHashMap<>();
+        region.put("scoreFlags", (short) 0x0040);   // MeasNumberRegion START_OF_LINE
+        region.put("partFlags", (short) 0x0040);
+        region.put("startMeas", (short) 1);
+        region.put("endMeas", Short.MAX_VALUE);
+        region.put("base", (short) 10);
+        d.records.put(new Key(Document.OTHER, Tags.MEAS_NUMBER_REGION, 1, 0, 0), region);
         return d;
     }
 
@@ -911,15 +923,18 @@ public final class Host {
         doc.frames.putAll(movedFrames);
     }
 
-    /** The measure's number as displayed: from the measure number region that holds it. */
+    /**
+     * The measure's number as displayed: from the measure number region that holds it (its end
+     * is exclusive, as the program reads and writes it); none for a measure outside every region.
+     */
     public static synchronized String getMeasureNumberString(int measure, boolean isCount, boolean displayFull) {
         for (Map<String, Object> region : doc.range(Document.OTHER, Tags.MEAS_NUMBER_REGION).values()) {
             int start = Document.number(region, "startMeas").intValue();
             int end = Document.number(region, "endMeas").intValue();
-            if (measure >= start && (measure <= end || end <= 0))
+            if (measure >= start && (measure < end || end <= 0))
                 return Integer.toString(measure - start + 1 + Document.number(region, "offset").intValue());
         }
-        return Integer.toString(measure);
+        return "";
     }
 
     /**
