@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NavigableMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -85,6 +87,9 @@ public final class Host {
      * writing: the layer prefs (0..3, one per layer) with playback and spacing on. Their bits
      * are inverted ("a clear bit means no playback", LayerPrefs.isNoPlayback/isNoSpacing), and
      * the exporter makes every note of a layer without them a non-playing, non-spacing cue note.
+     * And the default fonts of the lyric types (DefaultFontPrefs.Type.LYRIC_VERSE, LYRIC_CHORUS,
+     * LYRIC_SECTION: the document's font 0 at 12 points, plain): the exporter writes them as the
+     * defaults' lyric-font, which FinaleToXml.cleanupLyricFonts reads once a lyric is exported.
      */
     private static Document newDocument() {
         Document d = new Document();
@@ -92,6 +97,13 @@ public final class Host {
             Map<String, Object> layerPrefs = new LinkedHashMap<>();
             layerPrefs.put("flag", (short) (0x1000 | 0x2000));   // LayerPrefs.Flags.PLAYBACK, SPACING
             d.records.put(new Key(Document.PREFS, Tags.LAYER_PREFS, layer, 0, 0), layerPrefs);
+        }
+        for (int type = 9; type <= 11; type++) {
+            Map<String, Object> fontPrefs = new LinkedHashMap<>();
+            fontPrefs.put("font", (short) 0);
+            fontPrefs.put("size", (short) 12);
+            fontPrefs.put("efx", (short) 0);
+            d.records.put(new Key(Document.PREFS, Tags.DEFAULT_FONT_PREFS, type, 0, 0), fontPrefs);
         }
         return d;
     }
@@ -258,8 +270,10 @@ public final class Host {
         static final int SMART_SHAPE_MARK = tag("ED_SMART_SHAPE_ENT_MARK");
         static final int[] LYRICS = { tag("ED_VERSE_LYRIC_2011"), tag("ED_CHORUS_LYRIC_2011"),
                 tag("ED_SECTION_LYRIC_2011") };
+        static final int[] LYRIC_TEXTS = { tag("TX_VERSE_LYRIC"), tag("TX_CHORUS_LYRIC"), tag("TX_SECTION_LYRIC") };
         static final int TX_TEXT_BLOCK = tag("TX_TEXT_BLOCK");
         static final int LAYER_PREFS = tag("PF_LAYER_PREFS");
+        static final int DEFAULT_FONT_PREFS = tag("PF_DEFAULT_FONT_PREFS");
 
         private static int tag(String name) {
             try {
@@ -497,7 +511,34 @@ public final class Host {
         if (key == null || !loadInto(record, doc.records.get(key)))
             return false;
         setEntryDetailKey(record, key);
+        for (int i = 0; i < Tags.LYRICS.length; i++)
+            if (key.tag == Tags.LYRICS[i])
+                lyricSyllable(record, Tags.LYRIC_TEXTS[i], 9 + i);
         return true;
+    }
+
+    /** A syllable: a run of the lyric text up to a space or hyphen, a caret command within it. */
+    private static final Pattern SYLLABLE = Pattern.compile("((?:\\^\\^|\\^\\w+\\([^)]*\\)|[^ ^-])+)(-?)");
+
+    /**
+     * What a host gives with a loaded lyric: its syllable (syllStr, syllLen) is the syll-th (from
+     * 1) syllable of the lyric's text rawTextNum, and hyphen tells that a hyphen follows it; its
+     * font, size and effects are its type's default font (fontType, a DefaultFontPrefs.Type).
+     */
+    private static void lyricSyllable(Object lyric, int textTag, int fontType) {
+        Map<String, Object> font = doc.records.get(new Key(Document.PREFS, Tags.DEFAULT_FONT_PREFS, fontType, 0, 0));
+        if (font != null)
+            for (String field : new String[] { "font", "size", "efx" })
+                Fields.set(lyric, field, Document.number(font, field).shortValue());
+        Map<String, Object> text = doc.records.get(new Key(Document.RAW_TEXT, textTag, u((Short) Fields.get(lyric, "rawTextNum")), 0, 0));
+        Matcher m = SYLLABLE.matcher(text == null ? "" : (String) text.get("text"));
+        int syll = (Short) Fields.get(lyric, "syll");
+        boolean found = syll > 0;
+        for (int n = 0; n < syll && found; n++)
+            found = m.find();
+        Fields.set(lyric, "syllStr", found ? m.group(1) : "");
+        Fields.set(lyric, "syllLen", (short) (found ? m.group(1).length() : 0));
+        Fields.set(lyric, "hyphen", found && !m.group(2).isEmpty());
     }
 
     public static synchronized boolean saveEntryDetail(Object record) {
