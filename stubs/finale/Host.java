@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NavigableMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -92,7 +94,9 @@ public final class Host {
      * font prefs (0..44, one per DefaultFontPrefs.Type): the text types in font 1 at size 12, the
      * others in font 0 at size 24, all plain. Without them every DefaultFontPrefs loads no font
      * (font -1): the importer writes no text expression (InputText starts each text from the word
-     * font, type 8) and no articulation (its font, type 27 or 0, finds no music font).
+     * font, type 8) and no articulation (its font, type 27 or 0, finds no music font); and the
+     * lyric types' fonts are the defaults' lyric-font, which FinaleToXml.cleanupLyricFonts reads
+     * once a lyric is exported.
      * <p>
      * And one measure number region (cmper 1): measures 1 to the last a short holds (the end is
      * exclusive, as MeasureNumbering.nextMeasure reads it), base 10, offset 0, numbered at the
@@ -297,6 +301,7 @@ public final class Host {
         static final int SMART_SHAPE_MARK = tag("ED_SMART_SHAPE_ENT_MARK");
         static final int[] LYRICS = { tag("ED_VERSE_LYRIC_2011"), tag("ED_CHORUS_LYRIC_2011"),
                 tag("ED_SECTION_LYRIC_2011") };
+        static final int[] LYRIC_TEXTS = { tag("TX_VERSE_LYRIC"), tag("TX_CHORUS_LYRIC"), tag("TX_SECTION_LYRIC") };
         static final int TX_TEXT_BLOCK = tag("TX_TEXT_BLOCK");
         static final int LAYER_PREFS = tag("PF_LAYER_PREFS");
         static final int DEFAULT_FONT_PREFS = tag("PF_DEFAULT_FONT_PREFS");
@@ -537,7 +542,34 @@ public final class Host {
         if (key == null || !loadInto(record, doc.records.get(key)))
             return false;
         setEntryDetailKey(record, key);
+        for (int i = 0; i < Tags.LYRICS.length; i++)
+            if (key.tag == Tags.LYRICS[i])
+                lyricSyllable(record, Tags.LYRIC_TEXTS[i], 9 + i);
         return true;
+    }
+
+    /** A syllable: a run of the lyric text up to a space or hyphen, a caret command within it. */
+    private static final Pattern SYLLABLE = Pattern.compile("((?:\\^\\^|\\^\\w+\\([^)]*\\)|[^ ^-])+)(-?)");
+
+    /**
+     * What a host gives with a loaded lyric: its syllable (syllStr, syllLen) is the syll-th (from
+     * 1) syllable of the lyric's text rawTextNum, and hyphen tells that a hyphen follows it; its
+     * font, size and effects are its type's default font (fontType, a DefaultFontPrefs.Type).
+     */
+    private static void lyricSyllable(Object lyric, int textTag, int fontType) {
+        Map<String, Object> font = doc.records.get(new Key(Document.PREFS, Tags.DEFAULT_FONT_PREFS, fontType, 0, 0));
+        if (font != null)
+            for (String field : new String[] { "font", "size", "efx" })
+                Fields.set(lyric, field, Document.number(font, field).shortValue());
+        Map<String, Object> text = doc.records.get(new Key(Document.RAW_TEXT, textTag, u((Short) Fields.get(lyric, "rawTextNum")), 0, 0));
+        Matcher m = SYLLABLE.matcher(text == null ? "" : (String) text.get("text"));
+        int syll = (Short) Fields.get(lyric, "syll");
+        boolean found = syll > 0;
+        for (int n = 0; n < syll && found; n++)
+            found = m.find();
+        Fields.set(lyric, "syllStr", found ? m.group(1) : "");
+        Fields.set(lyric, "syllLen", (short) (found ? m.group(1).length() : 0));
+        Fields.set(lyric, "hyphen", found && !m.group(2).isEmpty());
     }
 
     public static synchronized boolean saveEntryDetail(Object record) {
