@@ -3,6 +3,7 @@ package com.talvovia.doletfinale;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.talvovia.mxl.MxlFile;
 import com.talvovia.util.PseudoRandom;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
@@ -52,9 +54,14 @@ class JobsTest {
 				"-cp", "target/classes" + File.pathSeparator + "target/lib/*",
 				DoletFinale.class.getName()));
 		line.addAll(List.of(command));
-		Process p = new ProcessBuilder(line).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-		String alerts = new String(p.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
-		return new Result(p.waitFor(), alerts);
+		Path alerts = dir.resolve("alerts.txt");
+		Process p = new ProcessBuilder(line).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+				.redirectError(alerts.toFile()).start();
+		if (!p.waitFor(2, TimeUnit.MINUTES)) {
+			p.destroyForcibly();
+			fail(String.join(" ", command) + " did not end");
+		}
+		return new Result(p.exitValue(), Files.readString(alerts));
 	}
 
 	/** Imports the file into a new document, exports that document and returns the export. */
@@ -65,7 +72,10 @@ class JobsTest {
 		return Files.readAllBytes(out);
 	}
 
-	/** Title, composer, part names, then each measure's keys, times, clefs and notes. */
+	/**
+	 * Title, creators, part names, then each measure's number (and whether it is implicit), keys,
+	 * times, clefs, notes with their lyrics and articulations, dynamics and tempo marks.
+	 */
 	static List<String> music(byte[] xml) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
@@ -77,7 +87,8 @@ class JobsTest {
 		music.sort(null);
 		for (Element part : all(root, "part"))
 			for (Element measure : all(part, "measure")) {
-				music.add(part.getAttribute("id") + " measure " + measure.getAttribute("number"));
+				music.add(part.getAttribute("id") + " measure " + measure.getAttribute("number")
+						+ (measure.getAttribute("implicit").equals("yes") ? " implicit" : ""));
 				for (Element e : all(measure, "*")) {
 					switch (e.getTagName()) {
 					case "key": music.add("key " + text(e, "fifths")); break;
@@ -95,6 +106,19 @@ class JobsTest {
 							n.append(" cue");
 						music.add(n.toString());
 						break;
+					case "lyric": music.add("lyric " + text(e, "syllabic") + " " + text(e, "text")); break;
+					case "articulations":
+						for (Element a : all(e, "*"))
+							music.add("articulation " + a.getTagName());
+						break;
+					case "dynamics":
+					case "metronome":
+						Element direction = (Element) e.getParentNode().getParentNode();
+						music.add(direction.getAttribute("placement") + " " + e.getTagName() + " "
+								+ (e.getTagName().equals("dynamics") ? all(e, "*").get(0).getTagName()
+										: text(e, "beat-unit") + "=" + text(e, "per-minute")));
+						break;
+					case "sound": music.add("tempo " + e.getAttribute("tempo")); break;
 					default:
 					}
 				}
