@@ -102,6 +102,14 @@ public final class Host {
      * exclusive, as MeasureNumbering.nextMeasure reads it), base 10, offset 0, numbered at the
      * start of each system in score and parts. FinaleFromXml.checkRegions numbers the measures
      * (a pickup, implicit ones) through regions only when the document holds one.
+     * <p>
+     * And its page format prefs, for the score and the parts: a letter page (8.5 by 11 inches at
+     * 288 EVPU an inch) reduced to 85%, half-inch margins (top and right held negative, as Layout
+     * and PageItem read them), systems at 100% with the staff height 96 EVPU (held at 16 times).
+     * The layout takes its pages from them (updateLayout); the exporter reads them for its page
+     * layout and scaling (Layout, Position.computeOriginalEvpuFactor), the importer for the
+     * document's scaling. Without them the pages were at 100%, where a letter page is only 1020 by
+     * 1320 tenths, and page texts placed higher or further right fell off it (PageItem offPage).
      */
     private static Document newDocument() {
         Document d = new Document();
@@ -135,6 +143,19 @@ public final class Host {
         region.put("endMeas", Short.MAX_VALUE);
         region.put("base", (short) 10);
         d.records.put(new Key(Document.OTHER, Tags.MEAS_NUMBER_REGION, 1, 0, 0), region);
+        Map<String, Object> pageFormat = new LinkedHashMap<>();
+        for (String data : List.of("scoreData.", "partsData.")) {
+            pageFormat.put(data + "pageHeight", 11 * 288);
+            pageFormat.put(data + "pageWidth", (int) (8.5 * 288));
+            pageFormat.put(data + "pageScaling", (short) 85);
+            pageFormat.put(data + "leftTop", (short) -144);
+            pageFormat.put(data + "leftLeft", (short) 144);
+            pageFormat.put(data + "leftBottom", (short) 144);
+            pageFormat.put(data + "leftRight", (short) -144);
+            pageFormat.put(data + "sysPercent", (short) 100);
+            pageFormat.put(data + "staffHeight", (short) (96 * 16));
+        }
+        d.records.put(new Key(Document.PREFS, Tags.PAGE_FORMAT_PREFS, 0, 0, 0), pageFormat);
         return d;
     }
 
@@ -305,6 +326,7 @@ public final class Host {
         static final int TX_TEXT_BLOCK = tag("TX_TEXT_BLOCK");
         static final int LAYER_PREFS = tag("PF_LAYER_PREFS");
         static final int DEFAULT_FONT_PREFS = tag("PF_DEFAULT_FONT_PREFS");
+        static final int PAGE_FORMAT_PREFS = tag("PF_PAGE_FORMAT_PREFS_26_2");
 
         private static int tag(String name) {
             try {
@@ -1367,9 +1389,11 @@ public final class Host {
      * four measures a system otherwise. Systems that still fit these starts are kept; from the first
      * that does not (the import sets line breaks and freeze records after an earlier layout), the
      * measures are laid out again. A new document gets pages of six systems, with the staff height
-     * 96 EVPU at 100%, on letter pages. Each new system holds the score's staves: its own staff list
-     * (Instrument Used records under the system's number, which the exporter reads as the staves
-     * shown in that system) copied from the score's list 0.
+     * 96 EVPU at 100%, on pages as its page format prefs give them: their score page size, page
+     * reduction and (left page) margins, held as given (PageSpec.PageFlags.MARG_SCOPING), as
+     * PageSpec.loadFromPageOrDefaults makes page 1 from them. Each new system holds the score's
+     * staves: its own staff list (Instrument Used records under the system's number, which the
+     * exporter reads as the staves shown in that system) copied from the score's list 0.
      */
     public static synchronized void updateLayout(short nLayout, boolean toEnd) {
         int measures = countItems((short) 1);
@@ -1424,12 +1448,18 @@ public final class Host {
         }
         if (doc.range(Document.OTHER, Tags.PAGE_SPEC).isEmpty()) {
             int page = 1;
+            Map<String, Object> pf = doc.records.get(new Key(Document.PREFS, Tags.PAGE_FORMAT_PREFS, 0, 0, 0));
             for (long system = 1; system < number; system += 6) {
                 Map<String, Object> ps = new LinkedHashMap<>();
-                ps.put("height", 11 * 288);
-                ps.put("width", (int) (8.5 * 288));
+                ps.put("height", Document.number(pf, "scoreData.pageHeight").intValue());
+                ps.put("width", Document.number(pf, "scoreData.pageWidth").intValue());
                 ps.put("stavestr", (short) system);
-                ps.put("percent", (short) 100);
+                ps.put("pageflag", (short) 2);   // PageSpec.PageFlags.MARG_SCOPING
+                ps.put("margTop", Document.number(pf, "scoreData.leftTop").shortValue());
+                ps.put("margLeft", Document.number(pf, "scoreData.leftLeft").shortValue());
+                ps.put("margBottom", Document.number(pf, "scoreData.leftBottom").shortValue());
+                ps.put("margRight", Document.number(pf, "scoreData.leftRight").shortValue());
+                ps.put("percent", Document.number(pf, "scoreData.pageScaling").shortValue());
                 doc.records.put(new Key(Document.OTHER, Tags.PAGE_SPEC, page++, 0, 0), ps);
                 doc.dirty = true;
             }
