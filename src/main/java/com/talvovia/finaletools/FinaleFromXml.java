@@ -1894,6 +1894,11 @@ public final class FinaleFromXml {
             Chord.resetStatics();
             // MusicXML tenths are converted at 2.4 EVPUs each throughout the import.
             Position.setEvpuFactor(2.4);
+            // Page-attached positions and font sizes are at the document's own page scaling, until
+            // a MusicXML scaling sets another (Layout.computeFromScaling).
+            layout.getScorePageAndSystemScaling(false);
+            Position.setPageScalingFactor(layout.getPageScaling() / 100.0);
+            Position.setPageAttachedScalingFactor(layout.getPageScaling() / 100.0);
 
             // Initialize some default fonts and other settings
 

@@ -791,7 +791,7 @@ final class Layout {
      * it returns 1.0 with all of them at their defaults. Example: system 80%, page 90% and a staff
      * height of 96 give 0.72. With a staff height of 120 they give 0.9.
      */
-    private double getScorePageAndSystemScaling(final boolean checkExisting) {
+    double getScorePageAndSystemScaling(final boolean checkExisting) {
         try {
             systemScaling = 100;
             pageScaling = 100;
