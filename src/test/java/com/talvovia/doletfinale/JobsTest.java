@@ -73,7 +73,7 @@ class JobsTest {
 	}
 
 	/**
-	 * Title, creators, part names, then each measure's number (and whether it is implicit), keys,
+	 * Title, creators, part names, credits, then each measure's number (and whether it is implicit), keys,
 	 * times, clefs, notes with their lyrics and articulations, dynamics and tempo marks.
 	 */
 	static List<String> music(byte[] xml) throws Exception {
@@ -84,6 +84,9 @@ class JobsTest {
 		for (String tag : new String[] { "work-title", "movement-title", "creator", "part-name" })
 			for (Element e : all(root, tag))
 				music.add(tag.replace("movement", "work") + " " + e.getTextContent());
+		for (Element e : all(root, "credit-words"))
+			music.add("credit " + e.getTextContent() + " at " + e.getAttribute("default-x") + ","
+					+ e.getAttribute("default-y") + " " + e.getAttribute("justify") + " " + e.getAttribute("font-size"));
 		music.sort(null);
 		for (Element part : all(root, "part"))
 			for (Element measure : all(part, "measure")) {
