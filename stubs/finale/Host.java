@@ -570,8 +570,11 @@ public final class Host {
         return true;
     }
 
+    /** A caret command of a raw text, or "^^", a caret character. */
+    private static final Pattern CARET_COMMAND = Pattern.compile("\\^\\^|\\^\\w+\\([^)]*\\)");
+
     /** A syllable: a run of the lyric text up to a space or hyphen, a caret command within it. */
-    private static final Pattern SYLLABLE = Pattern.compile("((?:\\^\\^|\\^\\w+\\([^)]*\\)|[^ ^-])+)(-?)");
+    private static final Pattern SYLLABLE = Pattern.compile("((?:" + CARET_COMMAND.pattern() + "|[^ ^-])+)(-?)");
 
     /**
      * What a host gives with a loaded lyric: its syllable (syllStr, syllLen) is the syll-th (from
@@ -770,21 +773,8 @@ public final class Host {
         Object s = text == null ? null : text.get("text");
         if (!(s instanceof String))
             return "";
-        if (forRehearsal)
-            return (String) s;
-        StringBuilder name = new StringBuilder();
-        String raw = (String) s;
-        for (int i = 0; i < raw.length(); i++) {
-            int open = raw.indexOf('(', i);
-            int close = raw.indexOf(')', i);
-            if (raw.startsWith("^^", i))
-                name.append(raw.charAt(i++));
-            else if (raw.charAt(i) == '^' && open > i && close > open)
-                i = close;
-            else
-                name.append(raw.charAt(i));
-        }
-        return name.toString();
+        return forRehearsal ? (String) s : CARET_COMMAND.matcher((String) s)
+                .replaceAll(command -> command.group().equals("^^") ? "^" : "");
     }
 
     public static String autoRehearsalInsert(short partID, short measureNum, short position) {

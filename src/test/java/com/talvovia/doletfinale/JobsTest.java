@@ -73,8 +73,9 @@ class JobsTest {
 	}
 
 	/**
-	 * Title, creators, part names, credits, then each measure's number (and whether it is implicit), keys,
-	 * times, clefs, notes with their lyrics and articulations, dynamics and tempo marks.
+	 * Title, creators, part names, credits, then each measure's number (and whether it is
+	 * implicit), keys, times, clefs, notes with their lyrics and articulations, dynamics and tempo
+	 * marks.
 	 */
 	static List<String> music(byte[] xml) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
