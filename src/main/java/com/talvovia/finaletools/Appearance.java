@@ -916,6 +916,10 @@ final class Appearance
 			beamDistance=0;
 			// 12 is the same value chosen for unpitchedPercussionClef1 in computeFromDefaults.
 			percussionClef = 12;
+			multipleRestNumberPresent=false;
+			multipleRestNumberValue=false;
+			multipleRestRangePresent=false;
+			multipleRestRangeValue=false;
 			
 			if(appearance != null)
 			{
