@@ -441,7 +441,7 @@ final class Barlines {
                 if (nextMeas == null) { return 0; }
                 if (! nextMeas.getTagName().equals("measure")) { return 0; }
                 thisMeas = endValue(nextMeas, ms, true);
-                if (thisMeas > 0)  { return (short)(thisMeas - ms.getCmper()); }
+                if (thisMeas > 0)  { return (short)(thisMeas - ms.getCmper() + i); }
                 if (thisMeas == 0) { return 0; }
             }
             return 0;
@@ -651,9 +651,12 @@ final class Barlines {
                     else {
                         br.setRepeatAction((short)0);  // No backward repeat action if no target.
                     }
-                    // The target is used by at most one right barline. nextBackRepeatTarget is
-                    // always 0 here, so a later backward repeat needs a new forward marker first.
-                    backRepeatTarget = nextBackRepeatTarget;
+                    // The target is used by at most one backward repeat or stop ending; other right
+                    // barlines keep it. nextBackRepeatTarget is always 0 here, so a later backward
+                    // repeat needs a new forward marker first.
+                    if (ms.isBackRepBar() || ((ending != null) && ending.getAttribute("type").equals("stop"))) {
+                        backRepeatTarget = nextBackRepeatTarget;
+                    }
                 // A stop ending creates an always-jumping backward repeat. Without an ending, the
                 // repeat record is created only for an actual backward repeat barline.
                 if (ending != null) {
