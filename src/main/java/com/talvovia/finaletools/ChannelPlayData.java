@@ -238,6 +238,7 @@ class ChannelPlayData extends OtherNoInci {
 			}
 			if (isPanControlOn()) {
 				int newValue = panControlLevel - 64;
+				xmlPan = 0;
 				// The level is clamped to -64..63 around the centre, so level 0 gives -90 and
 				// level 127 gives 90. Each side uses the divisor that setXmlPan used.
 				if (newValue < 0) {
