@@ -119,14 +119,14 @@ final class CharsetChooser
                 // remembered value, not the value returned on the first match.
                 if ( matchFound( macRoman, strings[77], text ) )
                     return strings[13];
+				else if ( matchFound( macTurkish, strings[0], text ) )
+					return strings[52];
 				else if ( matchFound( macCentralEurope, strings[32], text ) )
 					return strings[66];
 				else if ( matchFound( macCyrillic, strings[20], text ) )
 					return strings[73];
 				else if ( matchFound( macGreek, strings[17], text ) )
 					return strings[55];
-				else if ( matchFound( macTurkish, strings[0], text ) )
-					return strings[52];
                 else if ( matchFound( hebrew, strings[33], text ) )
                     return strings[79];
                 else if ( matchFound( arabic, strings[4], text ) )
@@ -146,6 +146,8 @@ final class CharsetChooser
                 // Mac one falls into this chain.
                 if ( matchFound( win1252, strings[48], text ) )
                     return strings[80];
+                else if ( matchFound( win1254, strings[21], text ) )
+                    return strings[43];
                 else if ( matchFound( win1250, strings[38], text ) )
                     return strings[15];
                 else if ( matchFound( win1251, strings[10], text ) )
@@ -154,8 +156,6 @@ final class CharsetChooser
                     return strings[58];
                 else if ( matchFound( win1257, strings[75], text ) )
                     return strings[59];
-                else if ( matchFound( win1254, strings[21], text ) )
-                    return strings[43];
                 else if ( matchFound( win1255, strings[41], text ) )
                     return strings[64];
                 else if ( matchFound( win1256, strings[6], text ) )
@@ -252,7 +252,7 @@ final class CharsetChooser
         ascii = Pattern.compile( "^\\p{ASCII}*$" );
         hebrew = Pattern.compile( "^[\\p{ASCII}\\p{IsHebrew}]*$" );
         arabic = Pattern.compile( "^[\\p{ASCII}\\p{IsArabic}]*$" );
-        win1250 = Pattern.compile( "^[\\x00-\\xFF\\u0100-\\u017F]*$" );
+        win1250 = Pattern.compile( "^[\\x00-\\xFF\\u0102-\\u0107\\u010C-\\u0111\\u0118-\\u011B\\u0139\\u013A\\u013D\\u013E\\u0141-\\u0144\\u0147\\u0148\\u0150\\u0151\\u0154\\u0155\\u0158-\\u0165\\u016E-\\u0171\\u0179-\\u017E]*$" );
         win1251 = Pattern.compile( "^[\\p{ASCII}\\p{IsCyrillic}]*$" );
         win1252 = Pattern.compile( "^[\\x00-\\xFF]*$" );
         win1253 = Pattern.compile( "^[\\p{ASCII}\\p{IsGreek}]*$" );
