@@ -593,8 +593,8 @@ final class Chord extends Detail implements ChordDef {
 							stackRootStep = Character.toString(Character.toUpperCase(stackRootCandidate));
 						}
 						if (!stackRootStep.isEmpty()) {
-							if (stackSuffix2.length() > 1) {
-								stackSuffix2 = stackSuffix2.substring(1);
+							stackSuffix2 = stackSuffix2.substring(1);
+							if (!stackSuffix2.isEmpty()) {
 								char accidentalCandidate = stackSuffix2.charAt(0);
 								if (accidentalCandidate == 'b') {
 									stackRootAlter = -1;
