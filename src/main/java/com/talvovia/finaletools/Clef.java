@@ -865,7 +865,8 @@ final class Clef
             }
 
             // if we haven't already, check whether a glyph is modified
-            check( finaleValue );
+            if ( finaleValue >= 0 && finaleValue <= 17 )
+                check( finaleValue );
 
             // Values 0 to 17 read the per-type tables, which check may already have corrected for
             // this document; anything else falls back to the treble defaults with no SMuFL name.
