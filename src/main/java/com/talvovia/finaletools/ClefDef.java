@@ -627,12 +627,13 @@ final class ClefDef extends Globals {
             for (; clefDiff < -7; clefDiff += 7) { /* empty */ }
             for (; clefDiff > 7; clefDiff -= 7) { /* empty */ }
 
-            // Only differences of 0, 3 and 4 after folding name a sign; any other position,
+            // Only differences of 0, 3, -4 and 4 after folding name a sign; any other position,
             // including -7 and 7, gives an empty string.
             switch (clefDiff) {
                 case 0:
                     return "C";
                 case 3:
+                case -4:
                     return "G";
                 case 4:
                     return "F";
