@@ -109,10 +109,11 @@ final class Direction {
 			final int typeCount = children.getLength();
 
 			directionTypes = new String[typeCount];
-			// Only the smart-shape and text counts are reset here; shape and graphic counts keep
-			// adding up if analyze is called twice.
+			// All counts are reset here, so calling analyze twice does not add them up.
 			smartShapeCount = 0;
 			textCount = 0;
+			shapeCount = 0;
+			graphicCount = 0;
 
 			for (int i = 0; i < typeCount; ++i) {
 				final org.w3c.dom.Element element = (org.w3c.dom.Element) children.item(i);
