@@ -131,8 +131,7 @@ final class DoletPreferences {
     // Import / Export Preferences
     //
 	public boolean isIncludeLinkedPartsExport() {
-		// On a read error this returns true, which is not always the default; the default is false
-		// in the full version.
+		// On a read error this returns the default, which is false in the full version.
 		try {
 			includeLinkedPartsExport = fx.getPreferences().getBoolean(includeLinkedPartsExportKey, defaultIncludeLinkedPartsExport);
 		} catch (Exception e) {
@@ -140,7 +139,7 @@ final class DoletPreferences {
 				fx.alertMessage("PreferencesGetError", null);
 				getPreferencesErrorWarned = true;
 			}
-			return true;
+			return defaultIncludeLinkedPartsExport;
 		}
 		return includeLinkedPartsExport;
 	}
@@ -181,7 +180,7 @@ final class DoletPreferences {
 			// Turning compression on while the version is below 20 raises the version to 20. This
 			// pairs with setSaveVersion so that compression and an old version never persist
 			// together.
-			if (batchSaveCompressed && (saveVersion < 20)) {
+			if (batchSaveCompressed && (getSaveVersion() < 20)) {
 				setSaveVersion(20);
 			}
 		} catch (Exception e) {
