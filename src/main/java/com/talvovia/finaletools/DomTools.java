@@ -105,12 +105,12 @@ public final class DomTools
 		musicFontDirections.add("percussion");
 		musicFontDirections.add("accordion-registration");
 		musicFontDirections.add("staff-divide");
+		musicFontDirections.add("pedal");
 
 		musicFontDirections.lock();
 
 		wordFontDirections.add("words");
 		wordFontDirections.add("rehearsal");
-		wordFontDirections.add("pedal");
 		wordFontDirections.add("other-direction");
 
 		wordFontDirections.lock();
@@ -2826,9 +2826,9 @@ public final class DomTools
 
 				// pedals drawn without a sign don't use the music font:
 				if (tag.equals("pedal") &&
-						(direction.getAttribute("sign").equals("no") ||
-						(direction.getAttribute("line").equals("yes") &&
-							!direction.getAttribute("sign").equals("yes"))))
+						(e.getAttribute("sign").equals("no") ||
+						(e.getAttribute("line").equals("yes") &&
+							!e.getAttribute("sign").equals("yes"))))
 					return;
 
 				fontSize = defaultPageLayout.getMusicFont().getSize();
