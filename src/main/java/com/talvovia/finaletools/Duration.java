@@ -307,10 +307,9 @@ final class Duration {
 		// Time modification is applied only when both counts are positive; otherwise the plain
 		// result is kept.
 		if (timeModActual > 0 && timeModNormal > 0) {
-			// Scales by actual/normal, then converts to edus, rounding at both steps. Example:
-			// duration 2, actual 3, normal 2, divisions 4 gives 3, then 768.
-			temp = (int) Math.round((xmlDuration * timeModActual) / (double) timeModNormal);
-			temp = (int) Math.round((temp * 1024) / (double) divisions);
+			// Scales by actual/normal and converts to edus in one step, rounding once. Example:
+			// duration 2, actual 3, normal 2, divisions 4 gives 768.
+			temp = (int) Math.round((xmlDuration * (double) timeModActual * 1024) / ((double) timeModNormal * divisions));
 		}
 		return temp;
 	}
