@@ -308,8 +308,8 @@ final class EntryMetrics {
 	 * unstemmed), the stemDirection will be empty.
 	 */
 	String getStemDirection() {
-		// Results are computed lazily and cached; a later load does not reset stemComputed, so
-		// stale values can persist.
+		// Results are computed lazily and cached; a later load resets stemComputed, so they are
+		// recomputed for the new entry.
 		if(!stemComputed){
 			computeStemDirection();
 		}
@@ -389,6 +389,8 @@ final class EntryMetrics {
 			// The loaded* fields are updated only on success, so they keep pointing at the last
 			// entry that loaded.
 			boolean ok = this.fx.getEntryMetrics(inst, meas, entryNum, this, null, false);
+			this.stemComputed = false;
+			this.notesComputed = false;
 			if (ok) {
 				this.loadedInst = inst;
 				this.loadedMeas = meas;
@@ -951,9 +953,9 @@ final class EntryMetrics {
 				if (!stemDirection.isEmpty()) {
 					if (this.headDefaultY > this.stemDefaultY) // Stem is pointing down
 					{
-						// For a down stem the cutoff sits at 90% of the way from the stem end to
-						// its other end, e.g. default 0 and other 100 give 90.
-						double cutoff = this.stemDefaultY + (this.stemOtherY - this.stemDefaultY) * (1 - stemY);
+						// For a down stem the cutoff sits at 10% of the way from the stem end to
+						// its other end, e.g. default 0 and other 100 give 10.
+						double cutoff = this.stemDefaultY + (this.stemOtherY - this.stemDefaultY) * stemY;
 						if (epSlurY <= cutoff)
 							placement = "below";
 					} else if (this.headDefaultY < this.stemDefaultY) {
