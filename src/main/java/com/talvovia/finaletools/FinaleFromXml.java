@@ -3343,11 +3343,11 @@ public final class FinaleFromXml {
         boolean useSchema = false;
         useSchema = validateAgainstSchema;
         schemaName = "musicxml.xsd";
+        InputStream is = null;
         try {
             filePath = inputFile.getCanonicalPath();
             fileName = inputFile.getName();
 
-            InputStream is = null;
             boolean readingMxl = false;
             if (fileName.endsWith(".musicxml") || fileName.endsWith(".xml")) {
                 FileInputStream fi = new FileInputStream(inputFile);
@@ -3416,6 +3416,7 @@ public final class FinaleFromXml {
             }
 
             doc = parseValidateAndClose(is, useExternalValidator, schemaLocation, filePath);
+            is = null;
             if (doc == null)
                 return false;
 
@@ -3488,6 +3489,13 @@ public final class FinaleFromXml {
             Object[] arguments = { e.getLocalizedMessage() };
             errorReport.logError((short) 48, "XmlSetup", arguments);
             return false;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -3521,7 +3529,7 @@ public final class FinaleFromXml {
                 ErrorHandler veh = new ParserErrorHandler(errorReport, filePath);
                 validator.setErrorHandler(veh);
 
-                validator.validate(new DOMSource(doc));
+                validator.validate(new DOMSource(parsedDoc));
             }
         } catch (ParserConfigurationException e) {
             Object[] arguments = { e.getLocalizedMessage() };
@@ -3571,6 +3579,8 @@ public final class FinaleFromXml {
 
         try {
             Document partDoc = parseValidateAndClose(is, false, "", filePath);
+            if (partDoc == null)
+                return;
             Element partRoot = partDoc.getDocumentElement();
 
             Element firstPart = getPartForFirstScorePart(partRoot);
@@ -3632,7 +3642,7 @@ public final class FinaleFromXml {
                         }
                     } else {
                         if (i > 0) {
-                            boolean msOK = ms.load(i);
+                            boolean msOK = ms.load(measureIndex);
                             if (msOK) {
                                 ms.setLineBreak(true);
                                 ms.save();
@@ -3723,6 +3733,8 @@ public final class FinaleFromXml {
 
         try {
             Document partDoc = parseValidateAndClose(is, false, "", filePath);
+            if (partDoc == null)
+                return null;
             Element partRoot = partDoc.getDocumentElement();
             Layout partLayout = loadDefaultPartLayout(partRoot);
             return partLayout;
