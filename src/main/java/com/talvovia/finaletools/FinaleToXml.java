@@ -895,6 +895,7 @@ public final class FinaleToXml {
             noteTextExpressions.clear();
             lyricFontFamilyPoll.clear();
             lyricFontSizePoll.clear();
+            sxItems.clear();
             Clef.resetPoll();
             // Preferences are read before the DOM is created because initializeXml,
             // initializeHeader and the part builders depend on them.
@@ -1775,7 +1776,7 @@ public final class FinaleToXml {
 			ArrayList<Boolean> eligible = new ArrayList<Boolean>();
 
 			// collect eligible pages
-			int systemsPerPage = 0;
+			int systemsPerPage = 1;
 			int eligibleCount = 0;
 			int leftCount = 0;
 			int rightCount = 0;
@@ -4961,6 +4962,7 @@ public final class FinaleToXml {
         exportSuccess = false;
 
         boolean undoStarted = false;
+        FileOutputStream fo = null;
         String outOfMemoryString = "";
         boolean useDebugMessage = false; // change to 'true' to force debug
                                          // info
@@ -4993,7 +4995,7 @@ public final class FinaleToXml {
 
             DomTools.resetProcessingInstructionCount();
 
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
 
             String undoName = fx.formatMessage("ExportUndo", null); 
             fx.startFinaleEdit(undoName);
@@ -5175,7 +5177,7 @@ public final class FinaleToXml {
                     size = progressPartInstruments * progressPartMeasures;
 
                     boolean exportPartOK = exportToDOM(domImpl,
-                            progressInstruments, false, true);
+                            progressPartInstruments, false, true);
                     if (!exportPartOK) {
                         massEdit.endEdit(true);
                         fx.cancelFinaleEdit();
@@ -5344,6 +5346,12 @@ public final class FinaleToXml {
             // the same condition on every path.
             if (silenceErrorMessages) {
                 errorReport.closeFile();
+            }
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                }
             }
         }
         return exportSuccess;
