@@ -667,6 +667,10 @@ final class FontInfo extends OtherNoInci {
                     asciiOnlyFont = FinaleFont.isAsciiOnlyFont(fontName);
                     standardTextFont = asciiOnlyFont ? false : true;
                 }
+                else {
+                    asciiOnlyFont = false;
+                    standardTextFont = false;
+                }
             }
             checkEncoding();
             fontChecked = true;
