@@ -113,9 +113,9 @@ final class FretInstrument extends OtherNoInci
 			int xmlStrings = DomTools.getIntText(frameStrings);
 			int xmlFrets = DomTools.getIntText(frameFrets);
 			// An offset from first-fret raises the highest fret needed, so a frame of 4 frets from
-			// fret 5 needs at least 9 frets.
+			// fret 5 needs at least 8 frets.
 			if ( firstFret != null )
-				xmlFrets += DomTools.getIntText(firstFret);
+				xmlFrets += DomTools.getIntText(firstFret) - 1;
 			
 			// Strings must match exactly, but the instrument may have more frets than the frame
 			// uses.
@@ -142,7 +142,7 @@ final class FretInstrument extends OtherNoInci
 			int xmlStrings = DomTools.getIntText(frameStrings);
 			int xmlFrets = DomTools.getIntText(frameFrets);
 			if ( firstFret != null )
-				xmlFrets += DomTools.getIntText(firstFret);
+				xmlFrets += DomTools.getIntText(firstFret) - 1;
 			FretInstrument fi = new FretInstrument(fx, version);
 			short cmper = 1;
 			while (true)
