@@ -627,7 +627,7 @@ final class Fretboard extends DetailNoInci
 					// A later cell replaces a fret lying beyond the drawn board, but only with a
 					// cell fret that is inside the board.
 					if (fretVals[thisString] > numFrets + first - 1 &&
-						(getCellFret(i) < numFrets && getCellFret(i) > 0)) {
+						(getCellFret(i) <= numFrets && getCellFret(i) > 0)) {
 						fretVals[thisString] = getCellFret(i) + (first - 1);
 						unplayed[thisString] = false;
 					}
