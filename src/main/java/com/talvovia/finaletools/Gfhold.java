@@ -220,6 +220,9 @@ final class Gfhold extends DetailNoInci {
     }
 
     boolean isFirstClefAfterBarline() {
+        if (clefLoaded && !clefListsSet) {
+            setClefLists();
+        }
         return firstClefAfterBarline;
     }
 
@@ -321,6 +324,7 @@ final class Gfhold extends DetailNoInci {
     private void resetClefList(boolean loaded) {
         clefListsSet = false;
         clefLoaded = loaded;
+        firstClefAfterBarline = false;
         clefMax = 0;
         clefIndex = 0;
     }
