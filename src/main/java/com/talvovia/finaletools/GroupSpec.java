@@ -810,7 +810,7 @@ final class GroupSpec extends DetailNoInci {
                             nextMeas = staffSpecs[i].getRangeEndMeas();
                             nextEdu = staffSpecs[i].getRangeEndEdu();
                         } else if (staffSpecs[i].getRangeEndMeas() == nextMeas) {
-                            nextEdu = staffSpecs[i].getRangeEndEdu();
+                            nextEdu = Math.min(nextEdu, staffSpecs[i].getRangeEndEdu());
                         }
                     }
                 }
