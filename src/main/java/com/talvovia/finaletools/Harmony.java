@@ -183,7 +183,7 @@ final class Harmony
    private String lookupName = "";
    /**
     * Set when a lone "^" suffix is rewritten to "^7". It makes loadXml write an empty kind text.
-    * reset() does not clear it.
+    * reset() clears it.
     */
    private boolean bareTriangle = false;
    private boolean useSymbols = false;
@@ -1652,8 +1652,8 @@ final class Harmony
    }
    
    /**
-    * Clears the per-load state but not values, lookupName, majorSymbolDegrees, bareTriangle or
-    * useFont. Those keep whatever the previous load left.
+    * Clears the per-load state but not values or useFont. Those keep whatever the previous load
+    * left.
     */
    private void reset()
    {
@@ -1667,6 +1667,9 @@ final class Harmony
       printDegrees = true;
       plusMinus = false;
       loadedFromSuffix = false;
+      lookupName = "";
+      bareTriangle = false;
+      majorSymbolDegrees = false;
    }
    
    /**
@@ -2764,15 +2767,15 @@ final class Harmony
             }
             if (kind.getAttribute("parentheses-degrees").equals("yes"))
             {  
-               suffixText = importKindText + '(' + degreeText + ')';
+               suffixText = rootText + importKindText + '(' + degreeText + ')';
             }
             else if (kind.getAttribute("bracket-degrees").equals("yes"))
             {  
-               suffixText = importKindText + '[' + degreeText + ']';
+               suffixText = rootText + importKindText + '[' + degreeText + ']';
             }
             else
             {  
-               suffixText = importKindText + degreeText;
+               suffixText = rootText + importKindText + degreeText;
             }
          }
          
