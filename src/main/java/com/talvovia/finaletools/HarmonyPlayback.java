@@ -386,7 +386,7 @@ final class HarmonyPlayback {
 		        	
 		        	// An out-of-range degree rejects the whole harmony. The break leaves the
 		        	// remaining degree elements unread.
-		        	if ( (newValue < 1) || (newValue > MAX_DEGREES ) )
+		        	if ( (newValue < 1) || (newValue >= MAX_DEGREES ) )
 		        	{
 		        		noPlayback = true;
 		        		break;
