@@ -154,8 +154,8 @@ final class InputChannelMap
 					if (i >= 9)	// assign channels but don't use virtual #10
 					{
 						// Skips virtual channel 10: part 9 gets channel 11 and virtual 11, and
-						// part 14 gets 16 % 16 = 0.
-						midiChannels[i] = (i + 2) % 16;
+						// part 14 gets channel 16.
+						midiChannels[i] = i + 2;
 						virtualChannels[i] = (short)(i + 2);
 					}
 					else
@@ -173,9 +173,9 @@ final class InputChannelMap
 					// Sixteen parts per port: parts 0-15 are on port 1, 16-31 on port 2, and 127
 					// on port 8.
 					ports[i] = (short)((i/16) + 1);
-					// Part 15 gets (15 + 1) % 16 = 0 while its virtual channel is 16, so each
-					// sixteenth part has MIDI channel 0.
-					midiChannels[i] = (i + 1) % 16;
+					// Part 15 gets (15 % 16) + 1 = 16 while its virtual channel is 16, so each
+					// sixteenth part has MIDI channel 16.
+					midiChannels[i] = (i % 16) + 1;
 					virtualChannels[i] = (short)(i + 1);
 				}
 			}
@@ -185,7 +185,7 @@ final class InputChannelMap
 				{
 					deviceNames[i] = "";
 					ports[i] = (short)((i/16) + 1);
-					midiChannels[i] = (i + 1) % 16;
+					midiChannels[i] = (i % 16) + 1;
 					virtualChannels[i] = (short)(i + 1);
 				}
 				// Only 8 ports of 16 channels fit, so every part past the 128th shares the last
@@ -313,10 +313,10 @@ final class InputChannelMap
 			// midiChannels are read, ports are still in progress
 			if (deviceNameCount == 0 && portDataCount == 0 && noChannelOverlap)
 			{
-				// no device or port data and no shared channels: put all parts on one port
+				// no device or port data and no shared channels: put sixteen parts on each port
 				for (int i = 0; i < partCount; ++i)
 				{
-					ports[i] = (short)((partCount/16) + 1);
+					ports[i] = (short)((i/16) + 1);
 					if (ports[i] > 8)
 						ports[i] = 8;
 				}
