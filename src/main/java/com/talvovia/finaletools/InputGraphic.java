@@ -86,8 +86,8 @@ final class InputGraphic {
         
             if (useImageReader) {
                 ImageInputStream imageInput = null;
+                InputStream entryStream = null;
                 if (mxf != null) {
-                    InputStream entryStream = null;
                     try {
                         entryStream = mxf.getInputStream(xmlSource);
                     }
@@ -96,7 +96,10 @@ final class InputGraphic {
                     }
                     if (entryStream == null) return false;
                     imageInput = ImageIO.createImageInputStream(entryStream);
-                    if (imageInput == null) return false;
+                    if (imageInput == null) {
+                        entryStream.close();
+                        return false;
+                    }
                 }
                 else {
                     imageInFile = new File (xmlSource);
@@ -104,19 +107,29 @@ final class InputGraphic {
                     imageInput = ImageIO.createImageInputStream(imageInFile);
                 }
                 imageReader.setInput(imageInput);
-                BufferedImage image = imageReader.read(0);
-                imageInput.close();
-                imageReader.dispose();
+                BufferedImage image;
+                try {
+                    image = imageReader.read(0);
+                }
+                finally {
+                    imageInput.close();
+                    if (entryStream != null) entryStream.close();
+                    imageReader.dispose();
+                }
             
                 Iterator<ImageWriter> writerIterator = ImageIO.getImageWritersByMIMEType("image/tiff");
                 if (writerIterator.hasNext()) imageWriter = writerIterator.next();
                 if (imageWriter == null) return false;
                 ImageOutputStream imageOutput = ImageIO.createImageOutputStream (imageOutFile);
-                imageWriter.setOutput(imageOutput);
-                imageWriter.write(image);
-                imageOutput.flush();
-                imageOutput.close();
-                imageWriter.dispose();
+                try {
+                    imageWriter.setOutput(imageOutput);
+                    imageWriter.write(image);
+                    imageOutput.flush();
+                }
+                finally {
+                    imageOutput.close();
+                    imageWriter.dispose();
+                }
                 tempFileType = 13;
             }
             else if (saveFile) {
