@@ -445,10 +445,11 @@ final class InputMeasureShapes
                 {
 					result = cx.create( sxNum, (short)-1 ) ;
 
-					// Unlike the other failures in this loop, this path returns without clearing
-					// the slot.
+					// Like the other failures in this loop, this path clears the slot before
+					// returning.
 					if( !result )
 					{
+						clear( item ) ;
 						return false ;
 					}
                     mx.setCenterShapeNum( cx.getCmper2() ) ;
