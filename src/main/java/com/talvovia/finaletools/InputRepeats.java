@@ -546,6 +546,7 @@ final class InputRepeats {
                 }
                 directions.add(e);
             }
+            ni.detach();
 
             final StringBuffer dirText = new StringBuffer();
             boolean bold = false;
