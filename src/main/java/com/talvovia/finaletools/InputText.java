@@ -530,9 +530,9 @@ final class InputText {
             int firstNodeIndex = thisNodeIndex;
             String previousTag = "";
             boolean hasDirective = false;
-            // Only the very first node of the element gets full carets. Later blocks reuse the
-            // state carried over from the previous block.
-            boolean firstTextNode = (firstNodeIndex == 0);
+            // The first text node of every block gets full carets, because each block becomes a
+            // separate text.
+            boolean firstTextNode = true;
             boolean anyTextAppended = false;
             short origFontNumber = fontNumber;
             short origFontSize = fontSize;
@@ -922,14 +922,14 @@ final class InputText {
                             // Eyeglasses are tried in GoldenAgeMusic when either the element or
                             // the layout uses it. Otherwise the Jazz font is used with the text
                             // built earlier. newFontNumber is taken from newFn, which is loaded
-                            // only in the Jazz branch.
+                            // in whichever branch finds the font.
+                            FontInfo newFn = new FontInfo(fx, version);
                             if (fontFamily.equals("GoldenAgeMusic") || layout.getMusicFont().getFontName().equals("GoldenAgeMusic")) {
-                                glassesFontFound = fn.loadFont("GoldenAgeMusic", false);
+                                glassesFontFound = newFn.loadFont("GoldenAgeMusic", false);
                                 if (glassesFontFound) {
                                     thisText = Character.toString('\u00DA');
                                 }
                             }
-                            FontInfo newFn = new FontInfo(fx, version);
                             if (!glassesFontFound)
                                 glassesFontFound = newFn.loadFont("Jazz", true);
                             if (glassesFontFound) {
