@@ -236,8 +236,9 @@ final class InstrumentUsed extends Other {
 					}
 					lastInst = inst;
 					inci++;
-				} else if (inci == 0) {
+				} else if (inci == 0 && localOrGlobalCmper != GLOBAL) {
 					localOrGlobalCmper = GLOBAL;
+					ok = true;
 				}
 			}
 		} catch (Exception e) {
