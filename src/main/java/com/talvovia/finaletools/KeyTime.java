@@ -2411,7 +2411,7 @@ final class KeyTime {
                 } else {
                     xmlFifths = accis;
                     xmlTonicFifths = accis;
-                    minorMode = (bank == 256);
+                    minorMode = (bank == 1);
                 }
                 tonic = computeTonic(xmlTonicFifths, minorMode);
             } else {
