@@ -126,7 +126,7 @@ public final class LSParserResourceResolver implements LSResourceResolver {
 			input.setBaseURI(this.baseURI);
 
 			// With no namespace, the file is matched by name within systemId. An unmatched
-			// systemId still gets an input with only the base set.
+			// systemId returns null so the parser uses its default resolution.
 			if (namespaceURI == null || namespaceURI.length() == 0) {
 				// This likely means no target namespace.
 				if (systemId.contains(musicxmlFile)) {
@@ -142,7 +142,7 @@ public final class LSParserResourceResolver implements LSResourceResolver {
 					input.setSystemId(datatypesDtdFile);
 					return input;
 				} else {
-					return input;
+					return null;
 				}
 			} else if (namespaceURI
 					.equals("http://www.w3.org/1999/xlink")) {
