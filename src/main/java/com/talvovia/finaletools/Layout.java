@@ -1209,10 +1209,10 @@ final class Layout {
                     inputPage.setPercent((short) pageScaling);
                     boolean useRightPage = false;
                     if (useFacingPages) {
-                        // pageCmper is zero-based, so an odd pageCmper is an even page number.
+                        // pageCmper is zero-based, so an even pageCmper is an odd page number.
                         // That page uses the right-hand margins unless the odd/even swap is in
                         // effect.
-                        useRightPage = pageCmper % 2 != 0; // odd
+                        useRightPage = pageCmper % 2 == 0; // odd
                         if (oddEvenPagesSwapped) {
                             useRightPage = !useRightPage;
                         }
