@@ -376,11 +376,11 @@ abstract class Lyric extends EntryDetail {
 					lyricDefault = layout.getSectionFont();
 			}
 			String lyricFontName = "";
-			// lyricDefault is read here with no null check; it is null when no layout is set or
-			// the type matched none of its fonts.
-			if (lyricDefault.getFont() != font) {
+			// lyricDefault is null when no layout is set or the type matched none of its fonts;
+			// the lyric's own font name is then used.
+			if (lyricDefault == null || lyricDefault.getFont() != font) {
 				lyricFontName = fx.fontNumToName(font);
-				if (lyricFontName.equals(lyricDefault.getFontName()))
+				if (lyricDefault != null && lyricFontName.equals(lyricDefault.getFontName()))
 					// same font name as the default: no override needed
 					lyricFontName = "";
 			}
