@@ -898,8 +898,9 @@ final class MeasNumberRegion extends OtherNoInci {
 			scoreMmRestYdisp = old.scoreMmRestYdisp;
 			scoreLeftMmBracketChar = old.scoreLeftMmBracketChar;
 			scoreRightMmBracketChar = old.scoreRightMmBracketChar;
-			// The native bracket characters, startCharNative and region are not copied here, so
-			// they keep this object's current values.
+			scoreLeftMmBracketCharNative = old.scoreLeftMmBracketCharNative;
+			scoreRightMmBracketCharNative = old.scoreRightMmBracketCharNative;
+			// region is not copied here, so it keeps this object's current value.
 			scoreStartWith = old.scoreStartWith;
 			scoreIncidence = old.scoreIncidence;
 			scoreFlags = old.scoreFlags;
@@ -923,6 +924,8 @@ final class MeasNumberRegion extends OtherNoInci {
 			partMmRestYdisp = old.partMmRestYdisp;
 			partLeftMmBracketChar = old.partLeftMmBracketChar;
 			partRightMmBracketChar = old.partRightMmBracketChar;
+			partLeftMmBracketCharNative = old.partLeftMmBracketCharNative;
+			partRightMmBracketCharNative = old.partRightMmBracketCharNative;
 			partStartWith = old.partStartWith;
 			partIncidence = old.partIncidence;
 			partFlags = old.partFlags;
@@ -930,6 +933,7 @@ final class MeasNumberRegion extends OtherNoInci {
 			startMeas = old.startMeas;
 			endMeas = old.endMeas;
 			startChar = old.startChar;
+			startCharNative = old.startCharNative;
 			base = old.base;
 			offset = old.offset;
 			// Prefix and suffix share the String references with old, which is harmless because
