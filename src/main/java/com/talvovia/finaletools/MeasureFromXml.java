@@ -2433,9 +2433,9 @@ final class MeasureFromXml {
 							if (isAccidentalMark) {
 								articPlacement = lastPlacement;
 								if (relativeY == 0) {
-									if (placement.equals("above")) {
+									if (articPlacement.equals("above")) {
 										articRelativeY = lastRelativeY + 24;
-									} else if (placement.equals("below")) {
+									} else if (articPlacement.equals("below")) {
 										articRelativeY = lastRelativeY - 24;
 									}
 								}
