@@ -109,8 +109,9 @@ final class MeasureItems {
             Set<SmartShape> measureSlurs = new HashSet<SmartShape>();
             if (item != null) {
                 int numberToBackup = 0;
-                while ((item.getMeasure() == measure) && (loadAll || edu >= item.getTargetEdu())) {
-                    if (item.getType().equals("Sx")) {
+                while ((item.getMeasure() < measure)
+                        || ((item.getMeasure() == measure) && (loadAll || edu >= item.getTargetEdu()))) {
+                    if ((item.getMeasure() == measure) && item.getType().equals("Sx")) {
                         SmartShape sx = new SmartShape(fx, version);
                         boolean sxOk = sx.load(item.getCmper());
                         if (sxOk) {
