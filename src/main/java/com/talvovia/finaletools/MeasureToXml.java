@@ -373,7 +373,7 @@ final class MeasureToXml {
 						if (sxOk && sx.getEndEduEntry() == entry.getEntnum()) {
 							Element e = sx.createLyricEndExtend(doc);
 							if (e != null) {
-								String index = e.getAttribute("type") + e.getAttribute("number");
+								String index = e.getAttribute("name") + e.getAttribute("number");
 								map.put(index, e);
 								if (++outputCount >= count) {
 									break;
@@ -904,7 +904,7 @@ final class MeasureToXml {
 						for (int i = 0; i < len1; i++) {
 							Element e = (Element) theseLayerItems.getStartDirections().get(i);
                             if (!isDuplicatePedalChange(e)) {
-                                measure.insertBefore(e, insert[j]);
+                                measure.insertBefore(e, insert[j + 1]);
                                 if (oldTab)
                                     tab.add(e, counterVal);
                             }
@@ -5441,6 +5441,7 @@ final class MeasureToXml {
                                 // A connected entry whose group has no possible beams drops the
                                 // beam object, so later checks treat it as unbeamed.
                                 if (actualRight > 0) {
+                                    initBeamNote = false;
                                     if (entryBeam.getPossible() == 0) {
                                         entryBeam = null;
                                     }
@@ -5821,7 +5822,7 @@ final class MeasureToXml {
             
             // free grid frames
             for (short i = 0; i < staves; i++) {
-                if (gfOK[i]) {
+                if (allFrameLayers[i] > 0) {
                     for (short j = 0; j < MAX_LAYERS; j++) {
                         if (frameOK[i][j]) {
                             allTgfs[i][j].free();
