@@ -1612,7 +1612,8 @@ class MusicCharsPrefs extends Prefs {
 				buf.append("setSymNativeKeysigNatural(");  buf.append(symNativeKeysigNatural); buf.append(");\n");
 				buf.append("setSymNativeKeysigFlat(");  buf.append(symNativeKeysigFlat); buf.append(");\n");
 				buf.append("setSymNativeKeysigSharp(");  buf.append(symNativeKeysigSharp); buf.append(");\n");
-				buf.append("setSymNativeKeysigDblFlat(");  buf.append(symNativeKeysigDblFlat); buf.append(");\n\n");				
+				buf.append("setSymNativeKeysigDblFlat(");  buf.append(symNativeKeysigDblFlat); buf.append(");\n");
+				buf.append("setSymNativeKeysigDblSharp(");  buf.append(symNativeKeysigDblSharp); buf.append(");\n\n");				
 								
 				buf.append("setSymNativeSlashBar(");  buf.append(symNativeSlashBar); buf.append(");\n");
 				buf.append("setSymNativeQuartSlash(");  buf.append(symNativeQuartSlash); buf.append(");\n");
@@ -1644,7 +1645,7 @@ class MusicCharsPrefs extends Prefs {
 					buf.append("setSymFifteenMbDown("); buf.append(symFifteenMbDown); buf.append(");\n");
 					buf.append("setSymTrillChar("); buf.append(symTrillChar); buf.append(");\n");
 					buf.append("setSymWiggleChar("); buf.append(symWiggleChar); buf.append(");\n");
-					buf.append(");\n\n");
+					buf.append("\n");
 				}
 
 				// From here on the lines are printed for every version, whatever the version test
@@ -1682,7 +1683,7 @@ class MusicCharsPrefs extends Prefs {
 				buf.append("setTwoMeasNumLift(");  buf.append(twoMeasNumLift); buf.append(");\n\n");		
 				// StringBuffer.append(boolean) writes the literal text true or false.
 				buf.append("setStraightFlags(");  buf.append(straightFlags); buf.append(");\n");
-				buf.append("setEightHoist(");  buf.append(eighthHoist); buf.append(");\n");				
+				buf.append("setEighthHoist(");  buf.append(eighthHoist); buf.append(");\n");				
 				return buf.toString();	
 		 } catch(Exception e) {
 			 // Any exception raised while building the dump is wrapped in a DoletRuntimeException
