@@ -2240,7 +2240,7 @@ final class MusicText {
                                             NodeList children = current.getChildNodes();
                                             int len2 = children.getLength();
                                             for (int j = 0; j < len2; j++) {
-                                                Node child = children.item(j);
+                                                Node child = children.item(0);
                                                 current.removeChild(child);
                                                 // The trill's parent is not checked to be outside
                                                 // notations; the child may end up appended twice,
@@ -2740,7 +2740,7 @@ final class MusicText {
             String symbolText = smuflName;
             if (symbolText.startsWith("metNote")) {
                 symbolText = symbolText.substring(7);
-            } else if (symbolText.startsWith("note")) {
+            } else if (symbolText.startsWith("note") && ! symbolText.equals("noteheadWhole")) {
                 symbolText = symbolText.substring(4);
             } else if (symbolText.equals("noteheadWhole")) {
                 symbolText = "whole";
@@ -3736,7 +3736,7 @@ final class MusicText {
                             NodeList children = current.getChildNodes();
                             int len = children.getLength();
                             for (int i = 0; i < len; i++) {
-                                Node child = children.item(i);
+                                Node child = children.item(0);
                                 current.removeChild(child);
                                 notations.appendChild(child);
                             }
