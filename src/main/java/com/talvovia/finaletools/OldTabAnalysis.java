@@ -256,8 +256,7 @@ final class OldTabAnalysis {
 
       final OldTabData data = new OldTabData(oldXml, start, entryIndex, noteIndex);
       list.add(data);
-      // The set only counts distinct source voices; its size sets how many output lines analyze
-      // can fill.
+      // The set only counts distinct source voices.
       if (!voices.contains(data.voice)) voices.add(data.voice);
 
     }
@@ -312,7 +311,7 @@ final class OldTabAnalysis {
       Collections.sort(list);
 
       // At least one line is kept, so the arrays are never empty, even with no entries.
-      int maxVoices = Math.max(voices.size(), 1);
+      int maxVoices = Math.max(list.size(), 1);
       ArrayList<ArrayList<Element>> lines = new ArrayList<ArrayList<Element>>(maxVoices);
       int[] startDivisions = new int[maxVoices];
       int[] nextDivisions = new int[maxVoices];
