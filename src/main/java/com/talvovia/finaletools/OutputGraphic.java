@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.io.File;
 import java.util.Iterator;
+import java.util.Locale;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -220,25 +221,25 @@ final class OutputGraphic {
             if (!file_.exists()) {
                 return false;
             }
-            // The suffix match is case sensitive: "pic.JPG" matches nothing, leaves the mime type
-            // empty, and load() returns false.
+            // The suffix match ignores case: "pic.JPG" is treated like "pic.jpg".
             if (!usingFinaleType) {                     // need to deduce mime type manually?
                 mimeType_ = "";
-                if (filePath_.endsWith(".eps")) {
+                String lowerPath = filePath_.toLowerCase(Locale.ROOT);
+                if (lowerPath.endsWith(".eps")) {
                     mimeType_ = "application/postscript";
-                } else if (filePath_.endsWith(".tif") || filePath_.endsWith(".tiff")) {
+                } else if (lowerPath.endsWith(".tif") || lowerPath.endsWith(".tiff")) {
                     mimeType_ = "image/tiff";
-                } else if (filePath_.endsWith(".wmf")) {
+                } else if (lowerPath.endsWith(".wmf")) {
                     mimeType_ = "application/x-msmetafile";
-                } else if (filePath_.endsWith(".pict")) {
+                } else if (lowerPath.endsWith(".pict")) {
                     mimeType_ = "image/pict";
-                } else if (filePath_.endsWith(".jpg") || filePath_.endsWith(".jpeg")) {
+                } else if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")) {
                     mimeType_ = "image/jpeg";
-                } else if (filePath_.endsWith(".png")) {
+                } else if (lowerPath.endsWith(".png")) {
                     mimeType_ = "image/png";
-                } else if (filePath_.endsWith(".gif")) {
+                } else if (lowerPath.endsWith(".gif")) {
                     mimeType_ = "image/gif";
-                } else if (filePath_.endsWith(".bmp")) {
+                } else if (lowerPath.endsWith(".bmp")) {
                     mimeType_ = "image/bmp";
                 }
             }
