@@ -148,7 +148,7 @@ final class OutputGroups {
                             // old one starts at measure 1.
                             boolean replaceNg = ng.getStartMeas() == 1 && oldNg.getStartMeas() != 1;
                             if (!replaceNg) {
-                                replaceNg = multiStaffGroupSpec.containsKey(ng.getCmper1())
+                                replaceNg = multiStaffGroupSpec.containsKey(ng.getCmper2())
                                         && (ng.getStartMeas() == 1 || oldNg.getStartMeas() != 1);
                             }
                             if (replaceNg) {
