@@ -884,8 +884,9 @@ final class OutputMetronome {
 									metronome.appendChild( metronomeNote2 );
 								}
 
-								// The relation and right-hand note are written even in the
-								// arrows-only form, so right1TypeValue can be empty there.
+								// The relation and right-hand note are written only when a
+								// right-hand note was found, so not in the arrows-only form.
+								if ( right1Found == true ) {
 								metronomeRelation = DomTools.createTextElement( doc, "metronome-relation", "equals" );
 								metronome.appendChild( metronomeRelation );
 								testName.append( "equals-" );
@@ -966,6 +967,7 @@ final class OutputMetronome {
 										metronomeNote2.appendChild( metronomeTriplet );
 									}
 									metronome.appendChild( metronomeNote2 );
+								}
 								}
 								if ( ( leftParenFound && rightParenFound) ) {
 									metronome.setAttribute( "parentheses", "yes" );
