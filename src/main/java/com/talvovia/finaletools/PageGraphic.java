@@ -155,9 +155,9 @@ final class PageGraphic extends OtherGraphic {
                 vertical -= ps.getHeight();
             } else if (getVertical() == 32) {
                 center = ps.getHeight() / 2.0;
-                // Middle alignment inverts the sign relative to top alignment by subtracting the
-                // offset from half the page height.
-                vertical = (center - vertical);
+                // Middle alignment measures from half the page height, as top alignment measures
+                // from the full page height.
+                vertical -= center;
             } else {
                 // bottom
             }
