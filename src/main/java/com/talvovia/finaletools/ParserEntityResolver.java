@@ -45,6 +45,8 @@ public final class ParserEntityResolver implements EntityResolver
         {
             // The sibling files share the directory prefix before "partwise.dtd".
             int newResourceStart = this.partwise.lastIndexOf("partwise.dtd");
+            if (newResourceStart < 0)
+                newResourceStart = Math.max(this.partwise.lastIndexOf('/'), this.partwise.lastIndexOf('\\')) + 1;
             String initialPart = this.partwise.substring(0, newResourceStart);
             this.sounds = initialPart + "sounds.dtd";
             this.xmlXsd = initialPart + "xml.xsd";
@@ -77,15 +79,15 @@ public final class ParserEntityResolver implements EntityResolver
                 if (systemId.contains("musicxml.xsd"))
                 {
                     // overrides to local for musicxml.xsd
-                    return new InputSource (this.musicxmlXsd);
+                    return this.musicxmlXsd.length() > 0 ? new InputSource (this.musicxmlXsd) : null;
                 }
                 else if (systemId.contains("xml.xsd"))
                 {
-                    return new InputSource (this.xmlXsd);
+                    return this.xmlXsd.length() > 0 ? new InputSource (this.xmlXsd) : null;
                 }
                 else if (systemId.contains("xlink.xsd"))
                 {
-                    return new InputSource (this.xlinkXsd);
+                    return this.xlinkXsd.length() > 0 ? new InputSource (this.xlinkXsd) : null;
                 }
                 else
                 {
