@@ -865,7 +865,7 @@ final class PartFromXml {
             ArrayList<StaffSet> staffSets = parent.getLayout().getStaffSets();
             // With no staff set for this system, or an instrument past its largest index, 100% is
             // used. inst is base 1.
-            if (systemNumber > staffSets.size()) {
+            if (systemNumber >= staffSets.size()) {
                 return 100;
             }
             StaffSet sset = staffSets.get(systemNumber);
@@ -3427,7 +3427,7 @@ final class PartFromXml {
                    ikCmper = (short) parent.getChords().get(name + '7');
                } else if (name.startsWith("^")) {
                    if (name.startsWith("^(") || name.startsWith("^#") || name.startsWith("^b")) {
-                       ikCmper = (short) parent.getChords().get("^7" + name.substring(2));
+                       ikCmper = (short) parent.getChords().get("^7" + name.substring(1));
                    }
                }
            }
