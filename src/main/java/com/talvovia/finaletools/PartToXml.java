@@ -4872,6 +4872,7 @@ final class PartToXml
          brackets.clearEndOfMeasure(measure);
          dashes.clearEndOfMeasure(measure);
          octaveShifts.clearEndOfMeasure(measure);
+         wavyLines.clearEndOfMeasure(measure);
          octaveAdd.clearEndOfMeasure(measure);
          bendHats.clearEndOfMeasure(measure);
          guitarBends.clearEndOfMeasure(measure);
@@ -5004,10 +5005,8 @@ final class PartToXml
                 while ((dir = (Element) di.nextNode()) != null) {
                   if (dir.hasAttribute("relative-x")) {
                     int oldX = DomTools.getIntAttribute(dir, "relative-x");
-                    // relX accumulates, so each later relative-x also takes the shift already
-                    // given to the elements before it.
-                    relX += oldX;
-                    dir.setAttribute("relative-x", Integer.toString(relX));
+                    // Each relative-x is shifted by the same amount.
+                    dir.setAttribute("relative-x", Integer.toString(relX + oldX));
                     xCount++;
                   } else if (xCount == 0) {
                     dir.setAttribute("relative-x", Integer.toString(relX));
@@ -6063,7 +6062,8 @@ final class PartToXml
 			    			String id = scoreInst.getAttribute("id");
 			    			Element midiInst = DomTools.getFirstChildWithAttr(this.scorePart, "midi-instrument", "id", id);
 			    			this.scorePart.removeChild(scoreInst);
-			    			this.scorePart.removeChild(midiInst);
+			    			if (midiInst != null)
+			    				this.scorePart.removeChild(midiInst);
 			    		}
 			    	}
 		    	}
