@@ -181,10 +181,9 @@ final class PathData {
 	public int hashCode() {
 		int result = floatData ? 1 : 0;
 		if (floatData) {
-			// Float values are hashed by their exact bits, but equals allows a small tolerance, so
-			// two instances that differ only slightly can be equal and still hash differently.
-			// Negative zero is not caught by this test and hashes apart from positive zero.
-			result = 29 * result + (floatValue != +0.0f ? Float.floatToIntBits(floatValue) : 0);
+			// Float values are left out of the hash, because equals allows a small tolerance and
+			// instances that differ only slightly must still hash alike.
+			result = 29 * result;
 		}
 		else {
 			result = 29 * result + intValue;
