@@ -512,6 +512,7 @@ final class PedalLine {
                 }
             }
             
+            pedalLine.pedal = true;
             pedalLine.lineStartType = lineStartType;
             pedalLine.lineEndType = lineEndType;
 
