@@ -93,8 +93,9 @@ final class PercNoteTypes {
 			if (codeToName.containsKey(newCode)) {
 				return codeToName.get(newCode);
 			}
+			final Set<Short> codesUsed = new HashSet<Short>();
 			do {
-				if (newCode <= 0) {
+				if (newCode <= 0 || !codesUsed.add(newCode)) {
 					return "";
 				}
 				newCode = codeToParent.get(newCode);
@@ -201,6 +202,12 @@ final class PercNoteTypes {
 			} catch (final IOException e) {
 				endInitialization(false);
 				return;
+			} finally {
+				try {
+					reader.close();
+				} catch (final IOException e) {
+					// ignore
+				}
 			}
 			endInitialization(true);
 		} catch (final Exception e) {
