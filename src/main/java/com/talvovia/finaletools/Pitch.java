@@ -736,11 +736,12 @@ final class Pitch
 				}
 				
 				// A known percussion instrument sets tcd and alteration from its MIDI number and
-				// returns before valid is set, so valid stays false on this path.
+				// returns early, marked valid.
 				if (part.isPercussionStaff() && !instrumentID.isEmpty()) {
 					perc = part.getPercussion(instrumentID);
 					if (perc != null) {
 						fromMidi(perc.getMidiIndex());
+						valid = true;
 						return;
 					}
 				}
