@@ -689,7 +689,7 @@ if (input.equals(startInput) || input.equals(oldInput)) {
                             // must be read with. The record is reloaded only if nothing has been
                             // output yet, and only once per call, so that text already decoded is
                             // not mixed with text read in another encoding.
-                            if ((output.length() == 0) && !encodingReset) {
+                            if ((output.length() == 0) && !nameDisplay.hasChildNodes() && !encodingReset) {
                                 // Reloading rereads this.text under the new encoding, so parsing
                                 // restarts from the beginning of that fresh text.
                                 load(this.rawTextNumber);
@@ -795,7 +795,7 @@ toString();
 // Parse for insertion carets
             final int newIndex = input.indexOf('^');
             if (newIndex < 0) {
-                if (!multipleFonts) {
+                if ((input.length() > 0) && !multipleFonts) {
                     if (allFont < 0)
                         allFont = rt.font;
                     else if (rt.font != allFont)
