@@ -197,7 +197,7 @@ final class Settings87 extends Settings {
 	
 	/**
 	 * Loads all lyric justification settings, clears the three use flags and centres the other
-	 * syllables, then writes everything back; returns false only if the load fails.
+	 * syllables, then writes everything back; returns false if the load or the write fails.
 	 */
 	static boolean setCenterDefaults (Pdk nfx) {
 		try {
@@ -215,10 +215,9 @@ final class Settings87 extends Settings {
 			s87.setOthersSyllJusti((short) 1);
 			
 				
-			// The result of save is ignored, so true means the load worked, not that the write
-			// did.
-			s87.save();
-			return true;
+			// The result of save is returned, so true means both the load and the write
+			// worked.
+			return s87.save();
 		} catch (Exception e) {
 			throw new DoletRuntimeException(e, "Settings87 setCenterDefaults");
 		}
