@@ -875,6 +875,8 @@ final class Shape extends OtherNoInci {
                     buf.append(' ');
             }
 
+            System.out.println(buf.toString());
+
         } catch (Exception e) {
             throw new DoletRuntimeException(e, "Shape showInstructions");
         }
@@ -948,6 +950,8 @@ final class Shape extends OtherNoInci {
                 if (i < instructToPrint - 1)
                     buf.append("\r\n");
             }
+
+            System.out.println(buf.toString());
 
         } catch (Exception e) {
             throw new DoletRuntimeException(e, "Shape showAll");
