@@ -27,6 +27,7 @@ final class SlurOutputShapes implements OutputShapes
 	private final Element[] xml;
 	private final int[] staff;
 	private final boolean[] entryBased;
+	private final boolean initialEntryBased;
 	private final Version version;
 	private final int[] startSystem;
 	private final int[] endSystem;
@@ -75,6 +76,7 @@ final class SlurOutputShapes implements OutputShapes
 		// Staff -1 marks a slot with no staff, so recycling by staff does not match fresh slots.
 		Arrays.fill(staff, -1);
 		Arrays.fill(this.entryBased, entryBased);
+		this.initialEntryBased = entryBased;
 		this.startSystem = new int[size];
 		this.endSystem = new int[size];
 		this.startEntryMetrics = new EntryMetrics[size];
@@ -292,8 +294,8 @@ final class SlurOutputShapes implements OutputShapes
 			done[whichOne] = false;
 			xml[whichOne] = null;
 			staff[whichOne] = -1;
-			// Reset sets entryBased to true, whatever value the constructor used.
-			entryBased[whichOne] = true;
+			// Reset restores entryBased to the value the constructor used.
+			entryBased[whichOne] = initialEntryBased;
 			startSystem[whichOne] = 0;
 			endSystem[whichOne] = 0;
 			startEntryMetrics[whichOne] = null;
@@ -336,10 +338,10 @@ final class SlurOutputShapes implements OutputShapes
 			int newLastIndex = -1;
 			
 	        // CLEAR ANY SHAPES THAT HAVE ENDED
-	        for (int i = 0; i < size; i++)
+	        for (int i = 0; i < size; i++) {
 	            if (!done[i] && sxId[i] > 0 && entryBased[i]) {
 					// A fresh SmartShape is loaded for every open entry-based slot on each call; a
-					// slot whose load fails is left alone and does not count toward newLastIndex.
+					// slot whose load fails is left alone and still counts toward newLastIndex.
 					final SmartShape sx = new SmartShape(fx, version);
 					final boolean ok = sx.load(sxId[i]);
 					if (ok) {
@@ -355,7 +357,10 @@ final class SlurOutputShapes implements OutputShapes
 							newLastIndex = i;
 					}
 				}
-			// Only slots that survived the loaded check count, so lastIndexInUse becomes the
+				if (!done[i] && sxId[i] > 0)
+					newLastIndex = i;
+			}
+			// Every slot still open counts, so lastIndexInUse becomes the
 			// highest such slot, or -1 when none is left.
 			lastIndexInUse = newLastIndex;
 		}
