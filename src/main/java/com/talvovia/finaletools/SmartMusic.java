@@ -102,6 +102,7 @@ public final class SmartMusic {
                 fx.closeCurrentDocumentWindow();
                 tempFile.delete();
             }
+            fx.alertMessage((short) 48, exc.getLocalizedMessage());
             // writeOK is still false unless the exception came after write returned, for example
             // while building the path for the output alert.
             return writeOK;
@@ -134,8 +135,8 @@ public final class SmartMusic {
      * @param outputFile the output file the user selected
      */
     public boolean translate(File inputFile, File outputFile) {
-        // Any exception in detection, conversion or writing returns false here with no alert of
-        // its own; only alerts already raised before it are shown.
+        // Any exception in detection, conversion or writing is reported in an alert and returns
+        // false here.
         try {
             // Determine if we are SMP or SMPX. A name ending in .smpx is
             // checked for SMPX first, anything else for SMP first; the
@@ -323,6 +324,7 @@ public final class SmartMusic {
                 return false;
             }
         } catch (Exception exc) {
+            fx.alertMessage((short) 48, exc.getLocalizedMessage());
             return false;
         }
     }
