@@ -109,7 +109,7 @@ final class SmpxConverter {
 			ZipEntry ze = zipFile.getEntry(entryName);
 			// Sets the registry property before newInstance so the Xerces DOM implementation is
 			// the one looked up.
-			System.setProperty("DOMImplementationRegistry.PROPERTY",
+			System.setProperty(DOMImplementationRegistry.PROPERTY,
 		               "org.apache.xerces.dom.DOMImplementationSourceImpl");
 			DOMImplementationRegistry domRegistry = DOMImplementationRegistry.newInstance();
 			final DOMImplementationLS domLS = (DOMImplementationLS)domRegistry.getDOMImplementation("LS 3.0");
@@ -227,7 +227,7 @@ final class SmpxConverter {
 		try
 		{
 			// set up the DOM DOMImplementationLS serializer
-			System.setProperty("DOMImplementationRegistry.PROPERTY",
+			System.setProperty(DOMImplementationRegistry.PROPERTY,
 		               "org.apache.xerces.dom.DOMImplementationSourceImpl");
 			DOMImplementationRegistry domRegistry = DOMImplementationRegistry.newInstance();
 			DOMImplementationLS domLS = (DOMImplementationLS)domRegistry.getDOMImplementation("LS 3.0");
@@ -412,15 +412,20 @@ final class SmpxConverter {
 				if (zipFile != null) {
 					zipFile.close();
 				}
+			} catch (IOException ex) {}
+			try {
 				if (zipOutputStream != null) {
 					zipOutputStream.close();
 				}
-				// Runs after both streams are closed, so the file is no longer held open when any
-				// non-success result deletes it.
-				if (smpxStatus != SmpxStatus.SUCCESS && tempFile != null && tempFile.exists()) {
-					tempFile.delete();  // delete unwanted file in outputStream
-				}
-			} catch (IOException ex) {}
+			} catch (IOException ex) {
+				smpxStatus = SmpxStatus.OTHER_ERROR;
+				outputFile = null;
+			}
+			// Runs after both streams are closed, so the file is no longer held open when any
+			// non-success result deletes it.
+			if (smpxStatus != SmpxStatus.SUCCESS && tempFile != null && tempFile.exists()) {
+				tempFile.delete();  // delete unwanted file in outputStream
+			}
 		}
 	}
 
