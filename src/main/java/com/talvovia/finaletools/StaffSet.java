@@ -226,12 +226,16 @@ final class StaffSet
     }
 
     /**
-     * Does not mark the set as changed. Even so, create() still sees a non-default value through
-     * hasInitialValues once some other change has set the flag.
+     * Any value other than 100 marks the set as changed. Setting the value back to the default
+     * does not unmark it.
      */
     void setStaffSize(final int inci, final int staffSize)
     {
         incis[inci].staffSize = staffSize;
+        if (staffSize != 100)
+        {
+            changedFromGlobal = true;
+        }
     }
 
     /**
@@ -248,6 +252,10 @@ final class StaffSet
     void setStaffLines(final int inci, final int staffLines)
     {
         incis[inci].staffLines = staffLines;
+        if (staffLines != 5)
+        {
+            changedFromGlobal = true;
+        }
     }
 
     //
