@@ -692,10 +692,11 @@ class StaffSpec extends OtherNoInci {
     return (getHideFlags() == MoreFlags.HIDE_CUTAWAY);
   }
   /**
-   * The argument is ignored, and the hide bits are always set to the cutaway value.
+   * True sets the hide bits to the cutaway value. False clears them if the staff is a cutaway staff.
    */
   void setCutawayStaff(boolean value) {
-    setHideFlags(MoreFlags.HIDE_CUTAWAY);
+    if (value) setHideFlags(MoreFlags.HIDE_CUTAWAY);
+    else if (isCutawayStaff()) setHideFlags(MoreFlags.HIDE_NONE);
   }
   /**
    * Both HIDE_SCORE and HIDE_SCORE_AND_PARTS count as hidden. A cutaway staff does not.
@@ -704,10 +705,11 @@ class StaffSpec extends OtherNoInci {
     return (getHideFlags() == MoreFlags.HIDE_SCORE || getHideFlags() == MoreFlags.HIDE_SCORE_AND_PARTS);
   }
   /**
-   * The argument is ignored, and the hide bits are always set to HIDE_SCORE.
+   * True sets the hide bits to HIDE_SCORE. False clears them if the staff is hidden.
    */
   void setHideStaff(boolean value) {
-    setHideFlags(MoreFlags.HIDE_SCORE);
+    if (value) setHideFlags(MoreFlags.HIDE_SCORE);
+    else if (isHideStaff()) setHideFlags(MoreFlags.HIDE_NONE);
   }
   boolean isAltSlashDots() {
     return (altFlag & AltFlags.SLASH_DOTS) != 0;
