@@ -1264,6 +1264,7 @@ class StaffStyle extends OtherNoInci {
     boolean previous(final short newCmper, final short newInci) {
         // This clears the cached map name because the record contents are about to change.
         mapNameChecked = false;
+        fullNameTextFound = abbrvNameTextFound = false;
         return super.previous(newCmper, newInci);
     }
 
@@ -1271,6 +1272,7 @@ class StaffStyle extends OtherNoInci {
     boolean load(final short newCmper, final short newInci) {
         // This clears the cached map name because the record contents are about to change.
         mapNameChecked = false;
+        fullNameTextFound = abbrvNameTextFound = false;
         return super.load(newCmper, newInci);
     }
 
@@ -1278,6 +1280,7 @@ class StaffStyle extends OtherNoInci {
     boolean next(final short newCmper, final short newInci) {
         // This clears the cached map name because the record contents are about to change.
         mapNameChecked = false;
+        fullNameTextFound = abbrvNameTextFound = false;
         return super.next(newCmper, newInci);
     }
 
