@@ -798,7 +798,12 @@ final class SwingTempo
                 return 0; // serious error here
             }
 
-            // remember the cmper
+            // remember the cmper; a change of fonts drops both cached expressions
+            if (lastSwingMusicFont != musicFont || lastSwingTextFont != textFont)
+            {
+                swingExpressionTempoCmper = 0;
+                swingExpressionMiscCmper = 0;
+            }
             if (isTopSlot)
             {
                 swingExpressionTempoCmper = doShape.getCmper();
