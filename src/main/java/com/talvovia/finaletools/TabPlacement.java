@@ -270,6 +270,7 @@ final class TabPlacement {
 						// Only free strings giving a usable, lower fret
 						// are considered for the note
 						if (!stringsInUse[k] && (currFretNumber >= lowestFret)
+								&& (currFretNumber <= numFrets)
 								&& (currFretNumber < fret[p])) {
 							lowSpan = 0;
 							highSpan = 0;
