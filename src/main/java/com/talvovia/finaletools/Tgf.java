@@ -188,9 +188,9 @@ class Tgf {
 			}
 
 			if (entryId < entries.size()) {
-				// Removes from the end backwards so remaining indexes stay valid. It relies on
-				// numEntries already being updated by fx.
-				for(short i = (short) (this.numEntries-1); i >= entryId; --i) {
+				// Removes from the end backwards so remaining indexes stay valid. It starts from
+				// the current list size, not from numEntries as updated by fx.
+				for(short i = (short) (this.entries.size()-1); i >= entryId; --i) {
 					this.entries.remove(i);
 				}
 			}
@@ -215,7 +215,7 @@ class Tgf {
 			}
 
 			if (entryId < entries.size()) {
-				for(short i = (short) (this.numEntries-1); i >= entryId; --i) {
+				for(short i = (short) (this.entries.size()-1); i >= entryId; --i) {
 					this.entries.remove(i);
 				}
 			}
