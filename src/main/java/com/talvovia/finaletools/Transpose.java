@@ -41,7 +41,7 @@ final class Transpose {
      * is used only when the XML has no diatonic element; chromatic 7 gives 4.
      */
     private static final int [] defaultDiatonic = {
-            -6, -6, -5, -5, -4, -4, -3, -2, -2, -1, -1,  0,  1,  1,  2,  2,  3,  3,  4,  4,  5,  6,  6
+            -6, -6, -5, -5, -4, -4, -3, -2, -2, -1, -1,  0,  1,  1,  2,  2,  3,  3,  4,  5,  5,  6,  6
     };
 
     /**
