@@ -723,15 +723,14 @@ class Tuplet extends EntryDetail
     }
     
     /**
-     * Copies the ratio from the time modification. The index argument is not used, and only entry
-     * 0 is read.
+     * Copies the ratio from the time modification. Only the entry at the given index is read.
      */
     void setFromTimeMod(TimeModification tm, int index)
     {
-        tupNum = tm.getTupNum(0);
-        tupSymDur = tm.getTupSymDur(0);
-        refNum = tm.getRefNum(0);
-        refDur = tm.getRefDur(0);
+        tupNum = tm.getTupNum(index);
+        tupSymDur = tm.getTupSymDur(index);
+        refNum = tm.getRefNum(index);
+        refDur = tm.getRefDur(index);
     }
 
     /**
