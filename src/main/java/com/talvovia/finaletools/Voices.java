@@ -74,6 +74,7 @@ final class Voices {
         used = new boolean [max];
         staff = new short [max];
         layer = new short [max];
+        Arrays.fill(layer, (short) -1);
 
     }
 
