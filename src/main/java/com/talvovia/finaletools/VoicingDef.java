@@ -218,9 +218,9 @@ final class VoicingDef extends OtherNoInci {
                         ++numNotes1;
                     }
                 }
-                // Example: a chord with no note selected still counts one note when the
-                // single-note-passage flag is set.
-                if ((numNotes1 == 0) && isSelectSingleNotePassages()) {
+                // Example: a single-note entry whose note is not selected still counts one note
+                // when the single-note-passage flag is set.
+                if ((numNotes1 == 0) && entry.getNumNotes() == 1 && isSelectSingleNotePassages()) {
                     numNotes1 = 1;
                 }
                 return numNotes1;
@@ -245,7 +245,7 @@ final class VoicingDef extends OtherNoInci {
         try {
 
             // this is used for all entry types
-            if (!isUseMultiLayer()) {
+            if (isUseSingleLayer()) {
                 return true;
             }
 
