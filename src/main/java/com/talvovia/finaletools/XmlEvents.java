@@ -542,6 +542,7 @@ final class XmlEvents
                                         events.get(backupEvent);
                                     oldBackupEvent.setStaff(thisStaff);
                                     oldBackupEvent.setLayer(thisLayer);
+                                    oldBackupEvent.setSlot(thisSlot);
                                     int newFinaleDura =
                                         Duration.getEdus(
                                         invisible[thisStaff],
@@ -1037,6 +1038,7 @@ final class XmlEvents
             }
             Arrays.fill(layers,(short)0);
             Arrays.fill(visibleLayers,(short)0);
+            maxDivisions=0;
         }
         catch (Exception e)
     	{
