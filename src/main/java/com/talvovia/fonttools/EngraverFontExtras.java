@@ -134,7 +134,7 @@ final class EngraverFontExtras extends PercussionFont
             smuflSymbols.put("noteheadSquareBlack", 48); smuflSymbols.put("noteShapeSquareBlack", 48);
 
             noteheadNames.put(49, "triangle"); noteheadFilled.put(49, "yes");
-            noteheadClosed.put("triangle", 49); noteheadClosed.put("arrow up", 49);
+            noteheadClosed.put("triangle", 49); noteheadClosed.put("arrow up", 49); noteheadClosed.put("do", 49);
             smuflNames.put(49, "noteheadTriangleUpBlack"); smuflParents.put(49, "other-notation");
             smuflSymbols.put("noteheadTriangleUpBlack", 49); smuflSymbols.put("noteShapeTriangleUpBlack", 49);
 
@@ -508,6 +508,7 @@ final class EngraverFontExtras extends PercussionFont
             smuflSymbols.put("pluckedDampAll", 185);
 
             names.put(186, "flat-flat"); parents.put(186, "accidental-mark"); symbols.put("flat-flat",186);
+            acciNames.put(186, "flat-flat"); acciSymbols.put("flat-flat",186);
             smuflNames.put(186, "accidentalDoubleFlat"); smuflParents.put(186, "other-notation");
             smuflSymbols.put("accidentalDoubleFlat",186);
             
