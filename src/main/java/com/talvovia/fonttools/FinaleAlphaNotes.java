@@ -376,7 +376,7 @@ final class FinaleAlphaNotes extends SpecialFont {
       noteheadClosed.put("text-H", 90);
       smuflNames.put(90, "noteHBlack");
       smuflParents.put(90, "other-notation");
-      smuflSymbols.put("x", 90);
+      smuflSymbols.put("noteHBlack", 90);
       noteheadNames.put(91, "text-H");
       noteheadFilled.put(91, "no");
       noteheadOpen.put("text-H", 91);
