@@ -1022,8 +1022,7 @@ final class GenericMusicFont extends MusicFont {
 			smuflNames.put(new Integer(0xFB02), "articAccentStaccatoBelow");
 			smuflParents.put(new Integer(0xFB02), "other-articulation");
 
-			// Code point 224 has no smuflSymbols entry, so its SMuFL name can be read by code
-			// point but not looked up.
+			// Code point 224 is the filled inverted triangle, the counterpart of 198.
 			noteheadNames.put(new Integer(224), "inverted triangle");
 			noteheadFilled.put(new Integer(224), "yes");
 			noteheadClosed.put("inverted triangle", new Integer(224));
@@ -1031,6 +1030,7 @@ final class GenericMusicFont extends MusicFont {
 			// SMuFL
 			smuflNames.put(new Integer(224), "noteheadTriangleDownBlack");
 			smuflParents.put(new Integer(224), "other-notation");
+			smuflSymbols.put("noteheadTriangleDownBlack", new Integer(224));
 
 			noteheadNames.put(new Integer(225), "diamond");
 			noteheadFilled.put(new Integer(225), "no");
