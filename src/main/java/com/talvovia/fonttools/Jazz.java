@@ -728,8 +728,8 @@ final class Jazz extends MusicFont {
         smuflNames.put( 128, "dynamicDiminuendoHairpin" );
         smuflParents.put( 128, "other-direction" );
 
-        // The double-sharp paren accidental is named at 93, 129 and 220. acciSymbols is written at
-        // 129 and then again at 220, and the later put wins, so the final reverse entry is 220.
+        // The double-sharp paren accidental is named at 93 and 129. acciSymbols is written only
+        // at 129, so the reverse entry is 129.
         names.put( 129, "double-sharp paren");
         parents.put( 129, "accidental-mark");
         acciNames.put( 129, "double-sharp paren");
@@ -1391,14 +1391,13 @@ final class Jazz extends MusicFont {
         smuflParents.put( 219, "other-notation" );
         smuflSymbols.put( "quindicesimaAlta", 219 );
 
-        // 220 holds the plain "double-sharp" key in "symbols" and, as the last writer,
-        // "double-sharp paren" in acciSymbols; its notehead name "x" has no reverse entry, so
-        // notehead "x" stays at 192.
+        // 220 holds the plain "double-sharp" key in "symbols" and in acciSymbols; its notehead
+        // name "x" has no reverse entry, so notehead "x" stays at 192.
         names.put( 220, "double-sharp");
         parents.put( 220, "accidental-mark");
         symbols.put( "double-sharp", 220 );
-        acciNames.put( 220, "double-sharp paren");
-        acciSymbols.put( "double-sharp paren", 220 );
+        acciNames.put( 220, "double-sharp");
+        acciSymbols.put( "double-sharp", 220 );
         noteheadNames.put( 220, "x");
         smuflNames.put( 220, "accidentalDoubleSharp" );
         smuflParents.put( 220, "other-notation" );
@@ -1602,9 +1601,9 @@ final class Jazz extends MusicFont {
 
         names.put( 252, "accent tenuto");
         parents.put( 252, "articulations");
-        smuflNames.put( 252, "articTenutoAccentBelow" );
+        smuflNames.put( 252, "articTenutoAccentAbove" );
         smuflParents.put( 252, "other-articulation" );
-        smuflSymbols.put( "articTenutoAccentBelow", 252 );
+        smuflSymbols.put( "articTenutoAccentAbove", 252 );
 
         noteheadNames.put( 253, "diamond");
         noteheadFilled.put( 253, "no");
