@@ -173,6 +173,7 @@ final class JazzPerc extends PercussionFont {
 			noteheadFilled.put(0x31, "yes");
 			noteheadClosed.put("triangle", 0x31);
 			noteheadClosed.put("arrow up", 0x31);
+			noteheadClosed.put("do", 0x31);
 			smuflNames.put(0x31, "noteheadTriangleUpBlack");
 			smuflParents.put(0x31, "other-notation");
 			smuflSymbols.put("noteheadTriangleUpBlack", 0x31);
