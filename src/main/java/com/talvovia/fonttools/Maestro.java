@@ -1006,9 +1006,9 @@ final class Maestro extends MusicFont {
             parents.put(129, "accidental-mark");
             // AddQu = 120
             acciNames.put(129, "double-sharp paren");
-            // The value stored under this name is 120, not this block's own code 129. A by-name
-            // accidental lookup for "double-sharp paren" returns 120.
-            acciSymbols.put("double-sharp paren", 120);
+            // The value stored under this name is this block's own code 129. A by-name
+            // accidental lookup for "double-sharp paren" returns 129.
+            acciSymbols.put("double-sharp paren", 129);
 
             // =======================================================================================================
 
