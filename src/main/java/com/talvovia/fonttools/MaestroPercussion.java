@@ -274,6 +274,7 @@ final class MaestroPercussion extends PercussionFont {
 
 			noteheadClosed.put("triangle", 0x31);
 			noteheadClosed.put("arrow up", 0x31);
+			noteheadClosed.put("do", 0x31);
 
 			smuflNames.put(0x31, "noteheadTriangleUpBlack");
 			smuflParents.put(0x31, "other-notation");
