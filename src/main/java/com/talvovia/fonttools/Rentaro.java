@@ -57,6 +57,7 @@ final class Rentaro extends MusicTextFont implements SymbolParent {
             smuflSymbols.put("metNote16thUp", 35);
             smuflSymbols.put("note16thUp", 35);
 
+            names.put(36, "eighth");
             parents.put(36, METRONOME); // only used in metronome marks
             symbols.put("eighth", 36);
             smuflNames.put(36, "metNote8thUp");
