@@ -252,7 +252,6 @@ final class StockholmPlateExtra extends PercussionFont {
 			parents.put(0x45, "ornaments");
 			symbols.put("tremolo 1", 0x45);
 
-			noteheadNames.put(0x21, "slash");
 			smuflNames.put(0x45, "tremolo1");
 			smuflParents.put(0x45, "other-ornament");
 			smuflSymbols.put("tremolo1", 0x45);
