@@ -156,6 +156,7 @@ final class Tamburo extends PercussionFont {
 			noteheadFilled.put(49, "yes");
 			noteheadClosed.put("triangle", 49);
 			noteheadClosed.put("arrow up", 49);
+			noteheadClosed.put("do", 49);
 			smuflNames.put(49, "noteheadTriangleUpBlack");
 			smuflParents.put(49, "other-notation");
 			smuflSymbols.put("noteheadTriangleUpBlack", 49);
