@@ -38,18 +38,17 @@ final class Toccata extends SpecialFont
 			names.put(34, "principal-voice start plain");
 			parents.put(34, "direction-type");
 			symbols.put("principal-voice start plain", 34);
-			smuflNames.put(34, "analyticsEndStimme");
+			smuflNames.put(34, "analyticsStartStimme");
 			smuflParents.put(34, "other-notation");
-			smuflSymbols.put("analyticsEndStimme", 34);
+			smuflSymbols.put("analyticsStartStimme", 34);
 
 			names.put(35, "principal-voice stop plain");
 			parents.put(35, "direction-type");
 			symbols.put("principal-voice stop plain", 35);
 			smuflNames.put(35, "analyticsEndStimme");
 			smuflParents.put(35, "other-notation");
-			// Same SMuFL key as code 34. If smuflSymbols is a standard Map, this put replaces the
-			// earlier one, so a reverse lookup of analyticsEndStimme gives 35, while both 34 and
-			// 35 still map forward to it.
+			// The end glyph, distinct from code 34's start glyph, so a reverse lookup of
+			// analyticsEndStimme gives 35 and only 35 maps forward to it.
 			smuflSymbols.put("analyticsEndStimme", 35);
 
 			names.put(36, "arpeggiate down");
