@@ -1,6 +1,7 @@
 package com.talvovia.mxl;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.zip.ZipEntry;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -127,7 +128,7 @@ public final class MxlContainer {
       final ZipEntry ze = mf.getEntry("META-INF/container.xml");
       // This sets a JVM-wide system property, so every later DOMImplementationRegistry lookup in
       // the process is affected.
-      System.setProperty("DOMImplementationRegistry.PROPERTY",
+      System.setProperty(DOMImplementationRegistry.PROPERTY,
           "org.apache.xerces.dom.DOMImplementationSourceImpl");
       final DOMImplementationRegistry domRegistry = DOMImplementationRegistry.newInstance();
       final DOMImplementationLS domLS = (DOMImplementationLS) domRegistry.getDOMImplementation("LS 3.0");
@@ -146,9 +147,14 @@ public final class MxlContainer {
       LSInput input = domLS.createLSInput();
       // A missing META-INF/container.xml gives a null entry here; the resulting failure is
       // reported as an MxlException.
-      input.setByteStream(mf.getInputStream(ze));
-      final Document doc = parser.parse(input);
-      return new MxlContainer(doc);
+      final InputStream in = mf.getInputStream(ze);
+      try {
+        input.setByteStream(in);
+        final Document doc = parser.parse(input);
+        return new MxlContainer(doc);
+      } finally {
+        in.close();
+      }
     } catch (final Exception e) {
       throw new MxlException("Error creating MXL container from MxlFile");
     }
@@ -197,7 +203,7 @@ public final class MxlContainer {
       if (document == null) {
         createXml();
       }
-      System.setProperty("DOMImplementationRegistry.PROPERTY",
+      System.setProperty(DOMImplementationRegistry.PROPERTY,
           "org.apache.xerces.dom.DOMImplementationSourceImpl");
       final DOMImplementationRegistry domRegistry = DOMImplementationRegistry.newInstance();
       final DOMImplementationLS domLS = (DOMImplementationLS) domRegistry.getDOMImplementation("LS 3.0");
