@@ -155,17 +155,20 @@ public final class MxlOutputStream extends ZipOutputStream {
       final String xmlPathName = "images/" + newFileName;
       this.putNextEntry(new ZipEntry(xmlPathName));
       InputStream in = new BufferedInputStream(new FileInputStream(f), 4096);
-      byte[] buffer = new byte[1024];
-      int bytesRead = 0;
-      while (true) {
-        bytesRead = in.read(buffer);
-        if (bytesRead < 0)
-          break;
-        write(buffer, 0, bytesRead);
+      try {
+        byte[] buffer = new byte[1024];
+        int bytesRead = 0;
+        while (true) {
+          bytesRead = in.read(buffer);
+          if (bytesRead < 0)
+            break;
+          write(buffer, 0, bytesRead);
+        }
+        this.flush();
+        this.closeEntry();
+      } finally {
+        in.close();
       }
-      this.flush();
-      this.closeEntry();
-      in.close();
       return xmlPathName;
     } catch (final IOException e) {
       return "";
@@ -199,25 +202,32 @@ public final class MxlOutputStream extends ZipOutputStream {
       if (!it.hasNext())
         return "";
       ImageWriter writer = it.next();
-      final String xmlPathName = "images/" + newFileName;
-      this.putNextEntry(new ZipEntry(xmlPathName));
-      // The image stream wraps this zip stream, so the image bytes go into the entry that is
-      // currently open.
-      final ImageOutputStream ios = ImageIO.createImageOutputStream(this);
-      writer.setOutput(ios);
-      JPEGImageWriteParam writeParam = null;
-      if (mimeType.equals("image/jpeg")) {
-        // The JPEG parameters are only used for image/jpeg; other types use the writer's defaults
-        // because writeParam stays null.
-        writeParam = new JPEGImageWriteParam(null);
-        writeParam.setOptimizeHuffmanTables(true);
+      try {
+        final String xmlPathName = "images/" + newFileName;
+        this.putNextEntry(new ZipEntry(xmlPathName));
+        // The image stream wraps this zip stream, so the image bytes go into the entry that is
+        // currently open.
+        final ImageOutputStream ios = ImageIO.createImageOutputStream(this);
+        try {
+          writer.setOutput(ios);
+          JPEGImageWriteParam writeParam = null;
+          if (mimeType.equals("image/jpeg")) {
+            // The JPEG parameters are only used for image/jpeg; other types use the writer's defaults
+            // because writeParam stays null.
+            writeParam = new JPEGImageWriteParam(null);
+            writeParam.setOptimizeHuffmanTables(true);
+          }
+          writer.write(image.getMetadata(), image, writeParam);
+          ios.flush();
+        } finally {
+          ios.close();
+        }
+        this.flush();
+        this.closeEntry();
+        return xmlPathName;
+      } finally {
+        writer.dispose();
       }
-      writer.write(image.getMetadata(), image, writeParam);
-      ios.flush();
-      this.flush();
-      this.closeEntry();
-      writer.dispose();
-      return xmlPathName;
     } catch (final IOException e) {
       return "";
     } catch (final Exception e) {
