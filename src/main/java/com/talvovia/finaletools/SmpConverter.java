@@ -241,12 +241,17 @@ final class SmpConverter {
 				// Runs on every exit path, so callers never see UNREAD as the type.
 				if (smpType == SmpType.UNREAD) smpType = SmpType.UNKNOWN;  // this value means the file wasn't the proper format
 				if (in != null) in.close();
-				if (out != null) out.close();
-				// The temporary file is kept only on success, when it becomes outputFile.
-				if (smpStatus != SmpStatus.SUCCESS && musFile != null && musFile.exists()) musFile.delete(); // get rid of useless MUS file
 			} catch (IOException e) {
 				// ignore it
 			}
+			try {
+				if (out != null) out.close();
+			} catch (IOException e) {
+				smpStatus = SmpStatus.OTHER_ERROR;
+				outputFile = null;
+			}
+			// The temporary file is kept only on success, when it becomes outputFile.
+			if (smpStatus != SmpStatus.SUCCESS && musFile != null && musFile.exists()) musFile.delete(); // get rid of useless MUS file
 		}
 	}
 
