@@ -54,8 +54,7 @@ final class KousakuPercussion extends PercussionFont
 
 				final int U21 = 0x21; // !
 				// Hollow triangle. It is the open glyph for "triangle", "arrow up" and the solfege
-				// syllable "do"; U31 is its filled counterpart for the first two. No closed "do"
-				// is registered.
+				// syllable "do"; U31 is its filled counterpart for all three.
 				noteheadNames.put(U21, "triangle");
 				noteheadFilled.put(U21, "no");
 				noteheadOpen.put("triangle", U21);
@@ -206,6 +205,7 @@ final class KousakuPercussion extends PercussionFont
 				noteheadFilled.put(U31, "yes");
 				noteheadClosed.put("triangle", U31);
 				noteheadClosed.put("arrow up", U31);
+				noteheadClosed.put("do", U31);
 				smuflNames.put(U31, "noteheadTriangleUpBlack");
 				smuflParents.put(U31, "other-notation");
 				smuflSymbols.put("noteheadTriangleUpBlack", U31);
