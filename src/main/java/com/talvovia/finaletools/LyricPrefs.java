@@ -664,7 +664,7 @@ final class LyricPrefs extends Prefs
     * defined alignment and justification flags.
     * @param nfx Pass the {@link Pdk} instance.
     * @param version Pass the {@link Version} instance.
-    * @return false if the preferences could not be loaded.
+    * @return false if the preferences could not be loaded or saved.
     */
    static boolean setCenterDefaults(Pdk nfx, Version version)
    {
@@ -694,11 +694,7 @@ final class LyricPrefs extends Prefs
          lyricPrefs.setOthersSyllAlign((short)1);
          lyricPrefs.setOthersSyllJusti((short)1); 
         
-         // The return value of save() is not checked, so true is returned even if saving reports a
-         // failure; only exceptions are reported, by the catch below.
-         lyricPrefs.save();          
-         
-         return true;      
+         return lyricPrefs.save();
       }
       catch (Exception e)
       {
