@@ -350,6 +350,7 @@ public final class DomTools
 				while ((current = ni.nextNode()) != null) {
 					text.append(current.getNodeValue());
 				}
+				ni.detach();
 
 				String textVal = text.toString();
 
@@ -1492,6 +1493,7 @@ public final class DomTools
 
 				++count;
 			}
+			iterator.detach();
 
 			final Element[] elems = new Element[count];
 
