@@ -255,6 +255,7 @@ final class Voices {
                 }
 
             }
+            ni.detach();
 
             // Voices are handled in ascending number, so on each staff the lowest-numbered voice
             // takes layer 0, the next layer 1, and so on.
