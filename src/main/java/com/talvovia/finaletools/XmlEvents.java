@@ -1098,6 +1098,7 @@ final class XmlEvents
 				NodeIterator ni=traversal.createNodeIterator(
    					measure,NodeFilter.SHOW_ELEMENT,filter,true);
 				while (ni.nextNode()!=null);
+				ni.detach();
 				haveNotes[0]=filter.getCount()>0;
 			}
 			else
@@ -1109,6 +1110,7 @@ final class XmlEvents
 					NodeIterator ni=traversal.createNodeIterator(
    						measure,NodeFilter.SHOW_ELEMENT,filter,true);
 					while (ni.nextNode()!=null);
+					ni.detach();
 					haveNotes[i]=filter.getCount()>0;
 					// The filter is reused across staves, so its count must be cleared before the
 					// next one.
