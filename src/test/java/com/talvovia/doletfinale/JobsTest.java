@@ -39,6 +39,7 @@ class JobsTest {
 
 	static final Path SCORE = Path.of("src/test/resources/two-parts.musicxml");
 	static final Path TIMEWISE = Path.of("src/test/resources/two-parts-timewise.musicxml");
+	static final Path REPEATS = Path.of("src/test/resources/repeats-harmonies-words.musicxml");
 
 	@TempDir
 	Path dir;
@@ -74,8 +75,8 @@ class JobsTest {
 
 	/**
 	 * Title, creators, part names, credits, then each measure's number (and whether it is
-	 * implicit), keys, times, clefs, notes with their lyrics and articulations, dynamics and tempo
-	 * marks.
+	 * implicit), keys, times, clefs, notes with where they start, their lyrics and articulations,
+	 * dynamics and tempo marks, words and harmonies.
 	 */
 	static List<String> music(byte[] xml) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -93,6 +94,7 @@ class JobsTest {
 			for (Element measure : all(part, "measure")) {
 				music.add(part.getAttribute("id") + " measure " + measure.getAttribute("number")
 						+ (measure.getAttribute("implicit").equals("yes") ? " implicit" : ""));
+				int at = 0, start = 0;
 				for (Element e : all(measure, "*")) {
 					switch (e.getTagName()) {
 					case "key": music.add("key " + text(e, "fifths")); break;
@@ -100,6 +102,10 @@ class JobsTest {
 					case "clef": music.add("clef " + text(e, "sign") + text(e, "line")); break;
 					case "note":
 						StringBuilder n = new StringBuilder(all(e, "chord").isEmpty() ? "note" : "chord");
+						if (all(e, "chord").isEmpty()) {
+							start = at;
+							at += Integer.parseInt("0" + text(e, "duration"));
+						}
 						n.append(all(e, "rest").isEmpty()
 								? " " + text(e, "step") + text(e, "alter") + text(e, "octave") : " rest");
 						n.append(" ").append(text(e, "duration")).append(" ").append(text(e, "type"));
@@ -108,6 +114,7 @@ class JobsTest {
 							n.append(" tie-").append(tie.getAttribute("type"));
 						if (!all(e, "cue").isEmpty())
 							n.append(" cue");
+						n.append(" at ").append(start);
 						music.add(n.toString());
 						break;
 					case "lyric": music.add("lyric " + text(e, "syllabic") + " " + text(e, "text")); break;
@@ -122,7 +129,19 @@ class JobsTest {
 								+ (e.getTagName().equals("dynamics") ? all(e, "*").get(0).getTagName()
 										: text(e, "beat-unit") + "=" + text(e, "per-minute")));
 						break;
-					case "sound": music.add("tempo " + e.getAttribute("tempo")); break;
+					case "sound":
+						if (e.hasAttribute("tempo"))
+							music.add("tempo " + e.getAttribute("tempo"));
+						break;
+					case "backup": at -= Integer.parseInt(text(e, "duration")); break;
+					case "forward": at += Integer.parseInt(text(e, "duration")); break;
+					case "words": music.add("words " + e.getTextContent()); break;
+					case "harmony":
+						StringBuilder roots = new StringBuilder("harmony");
+						for (Element step : all(e, "root-step"))
+							roots.append(" ").append(step.getTextContent());
+						music.add(roots.toString());
+						break;
 					default:
 					}
 				}
@@ -151,6 +170,16 @@ class JobsTest {
 	@Test
 	void importedScoreExportsWithTheSameMusic() throws Exception {
 		assertEquals(scoreMusic(), music(importThenExport(SCORE)));
+	}
+
+	@Test
+	void repeatsHarmoniesWordsAndForwardsExportAsImported() throws Exception {
+		byte[] out = importThenExport(REPEATS);
+		List<String> music = music(Files.readAllBytes(REPEATS));
+		// The export writes a chord suffix that it doesn't know as text.
+		music.set(music.indexOf("harmony C"), "words Cadd14");
+		assertEquals(music, music(out));
+		assertTrue(new String(out, StandardCharsets.UTF_8).contains("<sound forward-repeat=\"yes\"/>"));
 	}
 
 	@Test
