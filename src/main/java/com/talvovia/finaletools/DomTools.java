@@ -105,12 +105,12 @@ public final class DomTools
 		musicFontDirections.add("percussion");
 		musicFontDirections.add("accordion-registration");
 		musicFontDirections.add("staff-divide");
+		musicFontDirections.add("pedal");
 
 		musicFontDirections.lock();
 
 		wordFontDirections.add("words");
 		wordFontDirections.add("rehearsal");
-		wordFontDirections.add("pedal");
 		wordFontDirections.add("other-direction");
 
 		wordFontDirections.lock();
@@ -350,6 +350,7 @@ public final class DomTools
 				while ((current = ni.nextNode()) != null) {
 					text.append(current.getNodeValue());
 				}
+				ni.detach();
 
 				String textVal = text.toString();
 
@@ -1492,6 +1493,7 @@ public final class DomTools
 
 				++count;
 			}
+			iterator.detach();
 
 			final Element[] elems = new Element[count];
 
@@ -2826,9 +2828,9 @@ public final class DomTools
 
 				// pedals drawn without a sign don't use the music font:
 				if (tag.equals("pedal") &&
-						(direction.getAttribute("sign").equals("no") ||
-						(direction.getAttribute("line").equals("yes") &&
-							!direction.getAttribute("sign").equals("yes"))))
+						(e.getAttribute("sign").equals("no") ||
+						(e.getAttribute("line").equals("yes") &&
+							!e.getAttribute("sign").equals("yes"))))
 					return;
 
 				fontSize = defaultPageLayout.getMusicFont().getSize();

@@ -74,6 +74,7 @@ final class Voices {
         used = new boolean [max];
         staff = new short [max];
         layer = new short [max];
+        Arrays.fill(layer, (short) -1);
 
     }
 
@@ -254,6 +255,7 @@ final class Voices {
                 }
 
             }
+            ni.detach();
 
             // Voices are handled in ascending number, so on each staff the lowest-numbered voice
             // takes layer 0, the next layer 1, and so on.

@@ -542,6 +542,7 @@ final class XmlEvents
                                         events.get(backupEvent);
                                     oldBackupEvent.setStaff(thisStaff);
                                     oldBackupEvent.setLayer(thisLayer);
+                                    oldBackupEvent.setSlot(thisSlot);
                                     int newFinaleDura =
                                         Duration.getEdus(
                                         invisible[thisStaff],
@@ -1037,6 +1038,7 @@ final class XmlEvents
             }
             Arrays.fill(layers,(short)0);
             Arrays.fill(visibleLayers,(short)0);
+            maxDivisions=0;
         }
         catch (Exception e)
     	{
@@ -1096,6 +1098,7 @@ final class XmlEvents
 				NodeIterator ni=traversal.createNodeIterator(
    					measure,NodeFilter.SHOW_ELEMENT,filter,true);
 				while (ni.nextNode()!=null);
+				ni.detach();
 				haveNotes[0]=filter.getCount()>0;
 			}
 			else
@@ -1107,6 +1110,7 @@ final class XmlEvents
 					NodeIterator ni=traversal.createNodeIterator(
    						measure,NodeFilter.SHOW_ELEMENT,filter,true);
 					while (ni.nextNode()!=null);
+					ni.detach();
 					haveNotes[i]=filter.getCount()>0;
 					// The filter is reused across staves, so its count must be cleared before the
 					// next one.
