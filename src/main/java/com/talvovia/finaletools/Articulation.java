@@ -529,7 +529,7 @@ final class Articulation {
                 if (fontInfo.isMusicTextFont())
                     posadd = (short) (-36 - definition.getXOffsetMain());
                 else if (fontInfo.isTextFont())
-                    posadd = (short) ((int) posadds.get(symbol));
+                    posadd = (short) posadds.get(symbol);
                 else if (fontInfo.isMusicFont()) {
                     // A wavy line with no explicit end gets a matching stop element, so it is
                     // always exported as a start/stop pair.
@@ -542,7 +542,7 @@ final class Articulation {
                     // A table entry for the symbol takes precedence over every font-specific case
                     // below.
                     if (posadds.containsKey(symbol)) {
-                        posadd = (short) ((int)posadds.get(symbol));
+                        posadd = (short) posadds.get(symbol);
                     }
                     else if (name.length() > 0) {
                         // font-specific adjustments for symbols without a table entry
@@ -1305,7 +1305,7 @@ final class Articulation {
             }
 
             // For refSymbol 0, the case 0 branch resets this value.
-            mainPosadd = (short) ((int) posadds.get(refSymbol));
+            mainPosadd = (short) posadds.get(refSymbol);
             mainParent = thisFont.getParent(lookupSymbol);
 
             // The definition is created first so that number holds its cmper. The switch then

@@ -672,7 +672,7 @@ final class Barlines {
                     if (ms.isBackRepBar()) {
                         // Example: times="3" gives 3 passes, while a missing or smaller times
                         // gives 2.
-                        br.setActuate((short)((times > 2) ? times : 2));  // At least 2 passes.
+                        br.setActuate((times > 2) ? times : 2);  // At least 2 passes.
                         br.setRepUntilAct(true);
                         br.create(cmper);
                     }

@@ -3686,7 +3686,7 @@ public final class FinaleToXml {
             for (short i = 0; i < instruments; i++) {
 
                 // read the instrument used info for this instrument
-                result = iu.load((short) 0, (short) i);
+                result = iu.load((short) 0, i);
 
                 // read the staff spec for this instrument
                 staffSpecs[i] = new StaffSpec(fx, version);

@@ -189,7 +189,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getStringGap () {
        int value= ( (int) getStringGapHi() << 16) |
-                   ( (short) getStringGapLo() &0xffff);
+                   ( getStringGapLo() &0xffff);
 			return value;
 			}
 
@@ -228,7 +228,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getFretGap () {
        int value= ( (int) getFretGapHi() << 16) |
-                   ( (short) getFretGapLo() &0xffff);
+                   ( getFretGapLo() &0xffff);
 			return value;
 			}
 
@@ -264,7 +264,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getStringWidth () {
        int value= ( (int) getStringWidthHi() << 16) |
-                   ( (short) getStringWidthLo() &0xffff);
+                   ( getStringWidthLo() &0xffff);
 			return value;
 			}
 
@@ -298,7 +298,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getFretWidth () {
        int value= ( (int) getFretWidthHi() << 16) |
-                   ( (short) getFretWidthLo() &0xffff);
+                   ( getFretWidthLo() &0xffff);
 			return value;
 			}
 
@@ -331,7 +331,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getNutWidth () {
        int value= ( (int) getNutWidthHi() << 16) |
-                   ( (short) getNutWidthLo() &0xffff);
+                   ( getNutWidthLo() &0xffff);
 			return value;
 			}
 
@@ -364,7 +364,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getVertTextOff () {
        int value= ( (int) getVertTextOffHi() << 16) |
-                   ( (short) getVertTextOffLo() &0xffff);
+                   ( getVertTextOffLo() &0xffff);
 			return value;
 			}
 
@@ -397,7 +397,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getHorzTextOff () {
        int value= ( (int) getHorzTextOffHi() << 16) |
-                   ( (short) getHorzTextOffLo() &0xffff);
+                   ( getHorzTextOffLo() &0xffff);
 			return value;
 			}
 
@@ -430,7 +430,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getHorzHandleOff () {
        int value= ( (int) getHorzHandleOffHi() << 16) |
-                   ( (short) getHorzHandleOffLo() &0xffff);
+                   ( getHorzHandleOffLo() &0xffff);
 			return value;
 			}
 
@@ -463,7 +463,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getVertHandleOff () {
        int value= ( (int) getVertHandleOffHi() << 16) |
-                   ( (short) getVertHandleOffLo() &0xffff);
+                   ( getVertHandleOffLo() &0xffff);
 			return value;
 			}
 
@@ -496,7 +496,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getWhiteout () {
        int value= ( (int) getWhiteoutHi() << 16) |
-                   ( (short) getWhiteoutLo() &0xffff);
+                   ( getWhiteoutLo() &0xffff);
 			return value;
 			}
 
@@ -577,7 +577,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getHorzFingNumOff () {
        int value= ( (int) getHorzFingNumOffHi() << 16) |
-                   ( (short) getHorzFingNumOffLo() &0xffff);
+                   ( getHorzFingNumOffLo() &0xffff);
 			return value;
 			}
 
@@ -610,7 +610,7 @@ final class FretStyle extends OtherNoInci {
      */
     int getVertFingNumOff () {
        int value= ( (int) getVertFingNumOffHi() << 16) |
-                   ( (short) getVertFingNumOffLo() &0xffff);
+                   ( getVertFingNumOffLo() &0xffff);
 			return value;
 			}
 

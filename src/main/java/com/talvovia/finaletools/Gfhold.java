@@ -79,7 +79,7 @@ final class Gfhold extends DetailNoInci {
 
     // clef
     short getClef() {
-        return (short) clef;
+        return clef;
     }
 
     void setClef(short clef) {
@@ -88,7 +88,7 @@ final class Gfhold extends DetailNoInci {
 
     // flag
     short getFlag() {
-        return (short) flag;
+        return flag;
     }
 
     void setFlag(short flag) {
@@ -97,7 +97,7 @@ final class Gfhold extends DetailNoInci {
 
     // clefPercent
     short getClefPercent() {
-        return (short) clefPercent;
+        return clefPercent;
     }
 
     void setClefPercent(short clefPercent) {
@@ -115,7 +115,7 @@ final class Gfhold extends DetailNoInci {
     }
 
     void setFrame(int index, short frame) {
-        this.frames[index] = (short) frame;
+        this.frames[index] = frame;
     }
 
     // === Flags ===

@@ -559,7 +559,7 @@ final class InputRepeats {
             // A single element gives either its text with its own style, or one music-font glyph
             // for a bare coda or segno symbol.
             if (directions.size() == 1) {
-                Element e1 = (Element) directions.get(0);
+                Element e1 = directions.get(0);
                 final String tag = e1.getTagName();
                 enclosed = tag.equals("rehearsal");
                 if (tag.equals("words") || enclosed) {
@@ -581,8 +581,8 @@ final class InputRepeats {
                     }
                 }
             } else if (directions.size() == 2) {
-                Element e1 = (Element) directions.get(0);
-                Element e2 = (Element) directions.get(1);
+                Element e1 = directions.get(0);
+                Element e2 = directions.get(1);
                 final String tag1 = e1.getTagName();
                 final String tag2 = e2.getTagName();
                 // Two elements of the same kind are joined, and a style flag is on if either
@@ -646,7 +646,7 @@ final class InputRepeats {
                 // jump adds a single " #".
                 final int len = directions.size();
                 for (int i = 0; i < len; i++) {
-                    final Element e1 = (Element) directions.get(i);
+                    final Element e1 = directions.get(i);
                     final String tag = e1.getTagName();
                     if (tag.equals("words") || tag.equals("rehearsal")) {
                         dirText.append(DomTools.getText(e1));
@@ -945,7 +945,7 @@ final class InputRepeats {
             // refers to it. Merging the passes would give forward jumps target 0.
             int len = data.size();
             for (int i = 0; i < len; i++) {
-                final RepeatData r = (RepeatData) data.get(i);
+                final RepeatData r = data.get(i);
                 if (r.isMark()) {
                     loadTextRepeat(r);
                 }
@@ -954,18 +954,18 @@ final class InputRepeats {
             // now do the indirect ones corresponding to the previous individual marks
             len = data.size();
             for (int i = 0; i < len; i++) {
-                final RepeatData r = (RepeatData) data.get(i);
+                final RepeatData r = data.get(i);
                 if (!r.isMark()) {
                     // A dal segno or to coda whose id matches no recorded mark is dropped
                     // entirely.
                     if (r.getType().equals("dalsegno")) {
-                        final RepeatData thisSegno = (RepeatData) segnos.get(r.getXmlID());
+                        final RepeatData thisSegno = segnos.get(r.getXmlID());
                         if (thisSegno != null) {
                             loadTextRepeat(r, thisSegno);
                         }
                     } else {
                         if (r.getType().equals("tocoda")) {
-                            final RepeatData thisCoda = (RepeatData) codas.get(r.getXmlID());
+                            final RepeatData thisCoda = codas.get(r.getXmlID());
                             if (thisCoda != null) {
                                 loadTextRepeat(r, thisCoda);
                             }
@@ -992,7 +992,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) startEndingMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = startEndingMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1014,7 +1014,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) stopEndingMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = stopEndingMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1036,7 +1036,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) segnoMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = segnoMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1058,7 +1058,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) codaMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = codaMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1080,7 +1080,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) dalsegnoMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = dalsegnoMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1102,7 +1102,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) tocodaMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = tocodaMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1124,7 +1124,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) dacapoMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = dacapoMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;
@@ -1146,7 +1146,7 @@ final class InputRepeats {
                 return;
             }
 
-            final InputStaffListAssign s = (InputStaffListAssign) fineMap.get(Integer.valueOf(measure));
+            final InputStaffListAssign s = fineMap.get(Integer.valueOf(measure));
             if (s != null) {
                 s.setDisplayOn(instrument, true);
                 alwaysOff[instrument] = false;

@@ -44,7 +44,7 @@ final class InputSound {
             }
             try {
                 // No clamping is done, so "200" gives 254.
-                return (short) Math.round((double) Double.parseDouble(xmlPedal) * 127.0 / 100.0);
+                return (short) Math.round(Double.parseDouble(xmlPedal) * 127.0 / 100.0);
             } catch (NumberFormatException e) {
                 // pass on NumberFormatException
             }

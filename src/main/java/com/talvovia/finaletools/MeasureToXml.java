@@ -415,7 +415,7 @@ final class MeasureToXml {
 			boolean dummyEntryAdded = false;
 			// Loads the frame for this measure and slot with no entries requested, only to see
 			// whether any entries already exist.
-			dummyTgf.load((short)0, (short)slot, measureIndex, (short)0, true);
+			dummyTgf.load((short)0, slot, measureIndex, (short)0, true);
 			if (dummyTgf.getNumEntries() > 0) {
 				dummyTgf.free();
 				return false; // good enough here to know we already have sufficient entries
@@ -728,7 +728,7 @@ final class MeasureToXml {
 							String dashesNumber = startDashes.getAttribute("number");
 							String stopDashesNumber = stopDashes.getAttribute("number");
 							if (dashesNumber.equals(stopDashesNumber)) {
-								Element bracket = (Element)DomTools.getFirstOfAll(second, "bracket");
+								Element bracket = DomTools.getFirstOfAll(second, "bracket");
 								String firstDashLength = startDashes.getAttribute("dash-length");
 								String secondDashLength = bracket.getAttribute("dash-length");
 								String firstSpaceLength = startDashes.getAttribute("space-length");
@@ -815,7 +815,7 @@ final class MeasureToXml {
 			if (!activeLayerOnly) {
 				len = items.getStartDirections().size();
 				for (int i = 0; i < len; i++) {
-					Element e = (Element)items.getStartDirections().get(i);
+					Element e = items.getStartDirections().get(i);
 					if (!isDuplicatePedalChange(e)) {
 						measure.insertBefore(e, insert[0]);
 						if (oldTab) {
@@ -830,7 +830,7 @@ final class MeasureToXml {
 			if (activeLayer >= 0) {
 				len = layerItems[activeLayer].getStartDirections().size(); 
 				for (int i = 0; i < len; i++) {
-					Element e = (Element)layerItems[activeLayer].getStartDirections().get(i);
+					Element e = layerItems[activeLayer].getStartDirections().get(i);
 					if (!isDuplicatePedalChange(e)) {
 						measure.insertBefore(e, insert[layer + 1]);
 						if (oldTab) {
@@ -845,7 +845,7 @@ final class MeasureToXml {
 			if (!activeLayerOnly) {
 				len = items.getDirections().size();
 				for (int i = 0; i < len; i++) {
-					Element e = (Element)items.getDirections().get(i);
+					Element e = items.getDirections().get(i);
 					if (!isDuplicatePedalChange(e)) {
 						measure.appendChild(e);
 						if (oldTab) {
@@ -860,7 +860,7 @@ final class MeasureToXml {
 			if (activeLayer >= 0) {
 				len = layerItems[activeLayer].getDirections().size();
 				for (int i = 0; i < len; i++) {
-					Element e = (Element)layerItems[activeLayer].getDirections().get(i);
+					Element e = layerItems[activeLayer].getDirections().get(i);
 					if (!isDuplicatePedalChange(e)) {
 						measure.appendChild(e);
 						if (oldTab) {
@@ -881,7 +881,7 @@ final class MeasureToXml {
 		try {
 			int len = items.getStartDirections().size();
 			for (int i = 0; i < len; i++) {
-				Element e = (Element) items.getStartDirections().get(i);
+				Element e = items.getStartDirections().get(i);
                 // Pedal changes already written are skipped so the same change is not written
                 // twice.
                 if (!isDuplicatePedalChange(e)) {
@@ -902,7 +902,7 @@ final class MeasureToXml {
 					if (theseLayerItems != null) {
 						int len1 = theseLayerItems.getStartDirections().size();
 						for (int i = 0; i < len1; i++) {
-							Element e = (Element) theseLayerItems.getStartDirections().get(i);
+							Element e = theseLayerItems.getStartDirections().get(i);
                             if (!isDuplicatePedalChange(e)) {
                                 measure.insertBefore(e, insert[j + 1]);
                                 if (oldTab)
@@ -915,7 +915,7 @@ final class MeasureToXml {
 
 			int len1 = items.getDirections().size();
 			for (int i = 0; i < len1; i++) {
-				Element e = (Element) items.getDirections().get(i);
+				Element e = items.getDirections().get(i);
                 if (!isDuplicatePedalChange(e)) {
                     measure.appendChild(e);
                     if (oldTab)
@@ -929,7 +929,7 @@ final class MeasureToXml {
 					if (theseLayerItems != null) {
 						int len2 = theseLayerItems.getDirections().size();
 						for (int i = 0; i < len2; i++) {
-							Element e = (Element) theseLayerItems.getDirections().get(i);
+							Element e = theseLayerItems.getDirections().get(i);
                             if (!isDuplicatePedalChange(e)) {
                                 measure.appendChild(e);
                                 if (oldTab)
@@ -1618,18 +1618,18 @@ final class MeasureToXml {
 				// a forward element cannot hold those.
 				if (xmlTimeMod != null || entry.isGraceNote() || hasLyric)
 				{
-					Element xmlNote = (Element) doc.createElement("note");
+					Element xmlNote = doc.createElement("note");
 					xmlNote.setAttribute("print-object", "no");
 
 					// Create rest.
 
 					if (entry.isGraceNote())
 					{
-						Element grace = (Element) doc.createElement("grace");
+						Element grace = doc.createElement("grace");
 						xmlNote.appendChild(grace);
 					}
 
-					Element rest = (Element) doc.createElement("rest");
+					Element rest = doc.createElement("rest");
 					xmlNote.appendChild(rest);
 
 					if (!entry.isGraceNote())
@@ -1649,7 +1649,7 @@ final class MeasureToXml {
 
 						for (int j = 0; j < dur.getDots(); j++)
 						{
-							Element dot = (Element) doc.createElement("dot");
+							Element dot = doc.createElement("dot");
 							xmlNote.appendChild(dot);
 						}
 
@@ -1712,7 +1712,7 @@ final class MeasureToXml {
 
 					if (entry.getActdur() > 0)
 					{
-						Element forward = (Element) doc.createElement("forward");
+						Element forward = doc.createElement("forward");
 
 						// A whole-note duration of 4096 in a layer holding only this one entry is
 						// taken as a full-measure rest, so the measure's own length is written
@@ -1799,7 +1799,7 @@ final class MeasureToXml {
 						note = entry.getNote(i);
 
 					noteIndex = i;
-					xmlNote = (Element) doc.createElement("note");
+					xmlNote = doc.createElement("note");
 
 					boolean cue = false;
 					boolean tieStart = false;
@@ -1854,7 +1854,7 @@ final class MeasureToXml {
 
 						if (entry.isGraceNote())
 						{
-							Element grace = (Element) doc.createElement("grace");
+							Element grace = doc.createElement("grace");
 							xmlNote.appendChild(grace);
 						}
 						// Float rests and voiced entries get a plain rest with no display
@@ -1865,7 +1865,7 @@ final class MeasureToXml {
 									rest = pitch.createXmlRest(doc, note, part, staff, entry.getElldur(), usingPercussionClef);
 
 						if (rest == null)
-							rest = (Element) doc.createElement("rest");
+							rest = doc.createElement("rest");
 
 						xmlNote.appendChild(rest);
 
@@ -1983,7 +1983,7 @@ final class MeasureToXml {
 
 						if (entry.isGraceNote())
 						{
-							Element grace = (Element) doc.createElement("grace");
+							Element grace = doc.createElement("grace");
 
 							if (entry.isSlashGrace() || exporter.isAlwaysSlashGrace())
 								grace.setAttribute("slash", "yes");
@@ -2019,12 +2019,12 @@ final class MeasureToXml {
 								}
 								else
 								{
-									Element xmlCue = (Element) doc.createElement("cue");
+									Element xmlCue = doc.createElement("cue");
 									xmlNote.appendChild(xmlCue);
 								}
 							else
 							{
-								Element xmlCue = (Element) doc.createElement("cue");
+								Element xmlCue = doc.createElement("cue");
 								xmlNote.appendChild(xmlCue);
 							}
 						}
@@ -2033,7 +2033,7 @@ final class MeasureToXml {
 
 						if (notesAdded > 1)
 						{
-							Element chord = (Element) doc.createElement("chord");
+							Element chord = doc.createElement("chord");
 							xmlNote.appendChild(chord);
 						}
 
@@ -2169,7 +2169,7 @@ final class MeasureToXml {
 								}
 								else
 								{
-									Element stopTie = (Element) doc.createElement("tie");
+									Element stopTie = doc.createElement("tie");
 									stopTie.setAttribute("type", "stop");
 									xmlNote.appendChild(stopTie);
 								}
@@ -2177,7 +2177,7 @@ final class MeasureToXml {
 
 							if (tieStart)
 							{
-								Element startTie = (Element) doc.createElement("tie");
+								Element startTie = doc.createElement("tie");
 								startTie.setAttribute("type", "start");
 								xmlNote.appendChild(startTie);
 							}
@@ -2197,7 +2197,7 @@ final class MeasureToXml {
 
 											if (!cue)
 											{
-												Element stopTie = (Element) doc.createElement("tie");
+												Element stopTie = doc.createElement("tie");
 												stopTie.setAttribute("type", "stop");
 												xmlNote.appendChild(stopTie);
 											}
@@ -2279,7 +2279,7 @@ final class MeasureToXml {
 					}
 					else if (part.getInstrumentCount() > 1)
 					{
-						Element newInst = (Element) doc.createElement("instrument");
+						Element newInst = doc.createElement("instrument");
 						String instID = part.getLayerInstruments(layer, staff);
 						// Instrument is written only when the layer maps to an instrument id.
 						if ((instID != null) && (!instID.isEmpty()))
@@ -2408,7 +2408,7 @@ final class MeasureToXml {
 
 							for (int j = 0; j < dots; j++)
 							{
-								Element dot = (Element) doc.createElement("dot");
+								Element dot = doc.createElement("dot");
 
 								// Don't load modded dot positions when using voicing.
 
@@ -2655,7 +2655,7 @@ final class MeasureToXml {
 					Element notations = DomTools.getFirstChild(xmlNote, "notations");
 					if (notations == null)
 					{
-						notations = (Element) doc.createElement("notations");
+						notations = doc.createElement("notations");
 						xmlNote.appendChild(notations);
 					}
 
@@ -2668,7 +2668,7 @@ final class MeasureToXml {
 
 						if (tieEnd)
 						{
-							Element tied = (Element) doc.createElement("tied");
+							Element tied = doc.createElement("tied");
 							tied.setAttribute("type", "stop");
 
 							String orientation = "";
@@ -2701,7 +2701,7 @@ final class MeasureToXml {
 
 						if (tieStart || tieLv || tiedLvNotehead)
 						{
-							Element tied = (Element) doc.createElement("tied");
+							Element tied = doc.createElement("tied");
 
 							// Export lv as let-ring from version 3.1.
 
@@ -2782,7 +2782,7 @@ final class MeasureToXml {
 
 							if ((tieLv || tiedLvNotehead) && !exportingLv)
 							{
-								Element tiedLv = (Element) doc.createElement("tied");
+								Element tiedLv = doc.createElement("tied");
 								tiedLv.setAttribute("type", "stop");
 
 								if (tieEnd)
@@ -4735,7 +4735,7 @@ final class MeasureToXml {
         try {
             int len = theseItems.getNotations().size();
             for (int i = 0; i < len; i++) {
-                Element e = (Element) theseItems.getNotations().get(i);
+                Element e = theseItems.getNotations().get(i);
                 int offset = DomTools.getIntAttribute(e, "offset");
                 // The offset is only an input for placement and is removed before the element is
                 // attached to a note.
@@ -5163,7 +5163,7 @@ final class MeasureToXml {
                     if (anyItems && thisXml[0] != null && thisXml[0].getTagName().equals(NOTE)) {
                         int len = items.getNotations().size();
                         for (int j = 0; j < len; j++) {
-                            Element e = (Element) items.getNotations().get(j);
+                            Element e = items.getNotations().get(j);
                             // kluge to remove offset from empty measure
                             if (e.hasAttribute("offset")) {
                                 e.removeAttribute("offset");
@@ -5178,7 +5178,7 @@ final class MeasureToXml {
                     	if (thisXml[0] != null && thisXml[0].getTagName().equals(NOTE)) {
                         	int len = items.getNotations().size();
                             for (int j = 0; j < len; j++) {
-                            	Element e = (Element) items.getNotations().get(j);
+                            	Element e = items.getNotations().get(j);
                             	// kluge to remove offset from empty measure
                             	if (e.hasAttribute("offset")) {
                             		e.removeAttribute("offset");
@@ -5751,7 +5751,7 @@ final class MeasureToXml {
                             int len = items.getNotations().size();
                             for (int j = 0; j < len; j++) {
                                 step = 45;
-                                Element e = (Element) items.getNotations().get(j);
+                                Element e = items.getNotations().get(j);
                                 // kluge to remove offset from empty measure
                                 if (e.hasAttribute("offset")) {
                                     e.removeAttribute("offset");
@@ -5780,7 +5780,7 @@ final class MeasureToXml {
                             for (int k = 0; k < len; k++) {
                                 step = 48;
                                 
-                                Element e = (Element) theseItems.getNotations().get(k);
+                                Element e = theseItems.getNotations().get(k);
                                 int offsetVal = 0;
                                 if (e.hasAttribute("offset")) {
                                     offsetVal = DomTools.getIntAttribute(e, "offset");

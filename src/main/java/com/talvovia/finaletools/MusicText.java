@@ -1965,7 +1965,7 @@ final class MusicText {
                 int len = children.getLength();
                 Element firstChild = null;
                 for (int i = 0; i < len; i++) {
-                    if (children.item(i).getNodeType() == (short) Node.ELEMENT_NODE) {
+                    if (children.item(i).getNodeType() == Node.ELEMENT_NODE) {
                         Element child = (Element) children.item(i);
                         if (! child.getTagName().equals("symbol")) {
                             otherDynamicsValue = "";
@@ -2040,7 +2040,7 @@ final class MusicText {
             boolean anyMoved = false;
             int len = directionTypes.getLength();
             for (int i = 0; i < len; i++) {
-                if (directionTypes.item(i).getNodeType() == (short) Node.ELEMENT_NODE) {
+                if (directionTypes.item(i).getNodeType() == Node.ELEMENT_NODE) {
                     Element directionType = (Element) directionTypes.item(i);
                     Element firstChild = DomTools.getFirstChild(directionType);
                     boolean isWordsOrSymbol = firstChild != null

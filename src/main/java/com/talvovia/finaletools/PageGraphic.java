@@ -37,7 +37,7 @@ final class PageGraphic extends OtherGraphic {
                     // Each step advances from the instance just read; the loop ends on the first
                     // entry with another cmper, leaving startInci at the last instance of this
                     // one.
-                    found = pg.next(startCmper, (short) (startInci));
+                    found = pg.next(startCmper, startInci);
                 } while (found && (pg.getCmper() == startCmper));
 
                 // now load each entry and delete

@@ -551,7 +551,7 @@ final class PageText extends Other
             tx = new TextBlock(fx, version);
             // Any failed load returns false rather than throwing, so missing text reads as not a
             // divider.
-            ok = tx.load((short) this.block);
+            ok = tx.load(this.block);
             if (!ok)
                 return false;
             

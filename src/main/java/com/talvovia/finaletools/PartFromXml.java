@@ -4437,7 +4437,7 @@ final class PartFromXml {
                     instrumentChangeStyles.setStartMeas(i, finaleMeasure);
                     instrumentChangeStyles.setStartEdu(i, 0); // instrument is changed at start of measure
                     // Left open so the next instrument change can find and close it.
-                    instrumentChangeStyles.setEndMeas(i, (short)Short.MAX_VALUE); // *until* it changes again, if so
+                    instrumentChangeStyles.setEndMeas(i, Short.MAX_VALUE); // *until* it changes again, if so
                     instrumentChangeStyles.setEndEdu(i, Integer.MAX_VALUE);
                     instrumentChangeStyles.setStyleID(i, cmper);
                     instrumentChangeStyles.load(i);

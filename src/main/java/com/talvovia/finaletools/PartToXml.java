@@ -1300,12 +1300,12 @@ final class PartToXml
                // Lines are found in ascending order, so firstLine ends up as the lowest line and
                // highestLine as the highest.
                if ((test & flag) != 0) {
-                  highestLine = (short) ref;
+                  highestLine = ref;
                   lines++;
                   if (lines == 1) {
-                     firstLine = (short) ref;
+                     firstLine = ref;
                   } else if (lines == 2) {
-                     secondLine = (short) ref;
+                     secondLine = ref;
                      // The gap between the first two lines is the reference spacing. Any later gap
                      // that differs clears allSameGap, so the scale is then left at the plain
                      // line-space value.
@@ -1313,7 +1313,7 @@ final class PartToXml
                   } else if (ref - lastLine != firstGap) {
                      allSameGap = false;
                   }
-                  lastLine = (short) ref;
+                  lastLine = ref;
                }
 
                // The first step goes straight to 0x4000 because shifting the negative short 0x8000
@@ -1334,16 +1334,16 @@ final class PartToXml
             for (ref = 1; ref <= 10; ref++) { /* This doesn't include the meaningless 0 line */
                if ((test & flag) != 0) {
                   lines++;
-                  highestLine = (short) ref;
+                  highestLine = ref;
                   if (lines == 1) {
-                     firstLine = (short) ref;
+                     firstLine = ref;
                   } else if (lines == 2) {
-                     secondLine = (short) ref;
+                     secondLine = ref;
                      firstGap = ref - lastLine;
                   } else if (ref - lastLine != firstGap) {
                      allSameGap = false;
                   }
-                  lastLine = (short) ref;
+                  lastLine = ref;
                }
 
                if (ref == 1) {

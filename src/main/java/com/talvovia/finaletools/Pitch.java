@@ -294,7 +294,7 @@ final class Pitch
 			// Black keys map to the lower letter with a sharp; e.g. chromatic 1 gives tcd step 0
 			// with alteration 1, i.e. C sharp.
 			tcd = (short)(Pitch.midiTcd[stepVal] + 7 * (octave - 4));
-			finaleAlteration = (short) midiAlter[stepVal];
+			finaleAlteration = midiAlter[stepVal];
 			return;
 		} catch(Exception e) {
 			throw new DoletRuntimeException(e, "Pitch fromMidi");

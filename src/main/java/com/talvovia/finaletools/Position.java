@@ -31,7 +31,7 @@ final class Position
   static final int defaultEvpuSpace =
                      (int) Math.round(Position.defaultEvpuFactor * 10.0);
   static final int defaultEfixSpace =    // If no evpuFactor involved
-                     (int) Math.round(1536);
+                     Math.round(1536);
   static final int defaultEvpuTwoSpaces =
                      (int) Math.round(Position.defaultEvpuFactor * 20.0);
   static final int defaultEvpuThreeSpaces =

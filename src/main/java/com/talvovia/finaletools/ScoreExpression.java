@@ -137,14 +137,14 @@ final class ScoreExpression extends Other {
 	 */
 	int getHorzEduOff() {
 		return (getHorzEduOffHi() << 16)
-				| (getHorzEduOffLo() & (int) 0x0000ffff);
+				| (getHorzEduOffLo() & 0x0000ffff);
 	}
 
 	void setHorzEduOff(int value) {
 		// The arithmetic shift keeps the sign, and the short cast keeps the 16 bits; for -2 this
 		// gives hi -1 and lo -2.
-		short valueHi = (short) ((value & (int) 0xffff0000) >> 16);
-		short valueLo = (short) (value & (int) 0x0000ffff);
+		short valueHi = (short) ((value & 0xffff0000) >> 16);
+		short valueLo = (short) (value & 0x0000ffff);
 		setHorzEduOffHi(valueHi);
 		setHorzEduOffLo(valueLo);
 	}

@@ -65,7 +65,7 @@ abstract class Settings {
 		// The low part is masked so that its sign does not spread into the high half. For example,
 		// [1, -1] gives 0x0001FFFF.
 		return ((values[index] << 16))
-				| (values[index + 1] & (int) 0x0000ffff);
+				| (values[index + 1] & 0x0000ffff);
 	}
 
 	/**
@@ -78,8 +78,8 @@ abstract class Settings {
 	 *            four byte value
 	 */
 	protected void setFourbyteValueHiLo(int index, int value) {
-		short valueHi = (short) ((value & (int) 0xffff0000) >> 16);
-		short valueLo = (short) (value & (int) 0x0000ffff);
+		short valueHi = (short) ((value & 0xffff0000) >> 16);
+		short valueLo = (short) (value & 0x0000ffff);
 		values[index] = valueHi;
 		values[index + 1] = valueLo;
 	}
@@ -93,7 +93,7 @@ abstract class Settings {
 	 * @return four byte value
 	 */
 	protected int getFourbyteValueLoHi(int index) {
-		return ((values[index + 1] << 16)) | (values[index] & (int) 0x0000ffff);
+		return ((values[index + 1] << 16)) | (values[index] & 0x0000ffff);
 
 	}
 
@@ -109,8 +109,8 @@ abstract class Settings {
 	protected void setFourbyteValueLoHi(int index, int value) {
 		// Same split as the HiLo setter, with the order reversed. The caller must pass index 4 or
 		// lower.
-		short valueHi = (short) ((value & (int) 0xffff0000) >> 16);
-		short valueLo = (short) (value & (int) 0x0000ffff);
+		short valueHi = (short) ((value & 0xffff0000) >> 16);
+		short valueLo = (short) (value & 0x0000ffff);
 		values[index] = valueLo;
 		values[index + 1] = valueHi;
 	}

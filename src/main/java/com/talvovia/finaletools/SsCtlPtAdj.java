@@ -113,7 +113,7 @@ class SsCtlPtAdj {
   }
 
   void setEntCnct(short value) {
-    setFlagBits((short) SsEntCnct.MASK, value);
+    setFlagBits(SsEntCnct.MASK, value);
   }
 
   void copyFrom(SsCtlPtAdj source) {

@@ -88,7 +88,7 @@ class SsEndPtAdj {
   }
 
   void setEntCnct(short value) {
-    setFlagBits((short) SsEntCnct.MASK, value);
+    setFlagBits(SsEntCnct.MASK, value);
   }
 
   void copyFrom(SsEndPtAdj source) {

@@ -522,14 +522,14 @@ class StaffSpec extends OtherNoInci {
    * The capo is held in the low byte of capoLowFret and the low fret in the high byte.
    */
   short getCapo() {
-    return (short) Pdk.loOneByte(capoLowFret);
+    return Pdk.loOneByte(capoLowFret);
   }
   void setCapo(short capo) {
     // The low byte is replaced and the high byte, the low fret, is kept.
     capoLowFret = (short) ((capo & (short) 0xFF) | (capoLowFret & (short) 0xFF00));
   }
   short getLowFret() {
-    return (short) Pdk.hiOneByte(capoLowFret);
+    return Pdk.hiOneByte(capoLowFret);
   }
   void setLowFret(short lowFret) {
     // lowFret is shifted into the high byte without masking, so a negative or over-255 value can
@@ -544,13 +544,13 @@ class StaffSpec extends OtherNoInci {
    * adjustment in the low byte.
    */
   short getDoubleWholeRest() {
-    return (short) Pdk.hiOneByte(dwWholeRest);
+    return Pdk.hiOneByte(dwWholeRest);
   }
   void setDoubleWholeRest(short doubleWholeRest) {
     dwWholeRest = (short) ((dwWholeRest & (short) 0xFF) | (doubleWholeRest << 8));
   }
   short getWholeRest() {
-    return (short) Pdk.loOneByte(dwWholeRest);
+    return Pdk.loOneByte(dwWholeRest);
   }
   void setWholeRest(short wholeRest) {
     dwWholeRest

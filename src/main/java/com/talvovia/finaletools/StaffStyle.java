@@ -1951,7 +1951,7 @@ class StaffStyle extends OtherNoInci {
 
             // Before 2014 only the note-colors bit is applied; from 2014 the hide-keys,
             // show-accidentals bit is added.
-            mask3 = atLeast2014 ? (short)(Mask3.INST) : (short)(Mask3.INST_PRE_2014);
+            mask3 = atLeast2014 ? Mask3.INST : Mask3.INST_PRE_2014;
             // only instrument changes as if these mask3 bits are selected
             setShowNoteColors(staffSpec.isShowNoteColors());
             if (atLeast2014) {

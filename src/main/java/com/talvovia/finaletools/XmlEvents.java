@@ -721,7 +721,7 @@ final class XmlEvents
                         {
                             // Without <staff>, an unassigned element reuses the previous staff
                             // only when that staff was above 0; otherwise staff 0.
-                            event.setStaff((short)(lastStaff> 0 ? lastStaff : 0));
+                            event.setStaff(lastStaff> 0 ? lastStaff : 0);
                             event.setDisplayStaff(event.getStaff());
                             event.setSlot((short) (part.getStartSlot()+event.getStaff()));
                             if (noteOrForward && noChord)
