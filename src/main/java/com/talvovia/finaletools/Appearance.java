@@ -400,7 +400,7 @@ final class Appearance
 				double xmlVal = DomTools.getDoubleText(distance);
 				
 				// Put this in EVPU (2.4 EVPU per 10th, unit of xmlVal is 10th)
-				short finaleVal = (short) (int) Math.round((xmlVal * 2.4));
+				short finaleVal = (short) Math.round((xmlVal * 2.4));
 				
 				if(finaleVal > 0)
 				{

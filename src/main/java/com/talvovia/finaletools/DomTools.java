@@ -500,7 +500,7 @@ public final class DomTools
 
 				// The same rounding as getIntText, then a narrowing that wraps. "32768" becomes
 				// -32768.
-				return (short) (int) Math.round(val);
+				return (short) Math.round(val);
 
 			} catch (final NumberFormatException e) {
 				// fall through to the default
@@ -651,7 +651,7 @@ public final class DomTools
 				final double val = Double.parseDouble(attValue);
 
 				// Values outside the short range wrap around. 40000 becomes -25536.
-				return (short) (int) Math.round(val);
+				return (short) Math.round(val);
 
 			} catch (final NumberFormatException e) {
 				// fall through to the default

@@ -3197,7 +3197,7 @@ public final class FinaleFromXml {
                                             // The group symbol default-x is in tenths and is
                                             // rounded to EVPUs. For example, -15 tenths becomes
                                             // -36.
-                                            groupData[group].setBracPos((short) (int) Math.round(groupSymX));
+                                            groupData[group].setBracPos((short) Math.round(groupSymX));
                                         }
                                     } else if (groupChild.getTagName().equals("group-barline")) {
                                         if (groupText.equals("yes"))

@@ -1075,8 +1075,8 @@ final class InputText {
                         // 10 while the absolute value is exactly 12. On a tie, the page-scaled
                         // size wins.
                         double pageScaledFontSize = xmlFontSize / Position.getPageScalingFactor();
-                        short finaleRegularSize = (short)(int)Math.round(pageScaledFontSize);
-                        short finaleAbsoluteSize = (short)(int)Math.round(xmlFontSize);
+                        short finaleRegularSize = (short) Math.round(pageScaledFontSize);
+                        short finaleAbsoluteSize = (short) Math.round(xmlFontSize);
                         double absoluteRemainder = Math.abs(xmlFontSize - finaleAbsoluteSize);
                         double pageScaledRemainder = Math.abs(pageScaledFontSize - finaleRegularSize);
                         if (absoluteRemainder < pageScaledRemainder) {

@@ -1256,7 +1256,7 @@ final class Layout {
                 // recovers the Finale size.
                 if (xmlMusicFont.hasAttribute("font-size") && (pageSystemScaling > 0.0)) {
                     final double xmlFontSize = DomTools.getDoubleAttribute(xmlMusicFont, "font-size");
-                    finaleFontSize = (short) (int) Math.round(xmlFontSize / pageSystemScaling);
+                    finaleFontSize = (short) Math.round(xmlFontSize / pageSystemScaling);
                     musicFont.setSize(finaleFontSize);
                 }
                 if (xmlMusicFont.hasAttribute("font-family")) {
@@ -1267,7 +1267,7 @@ final class Layout {
             if (xmlWordFont != null) {
                 if (xmlWordFont.hasAttribute("font-size") && (pageSystemScaling > 0.0)) {
                     final double xmlFontSize = DomTools.getDoubleAttribute(xmlWordFont, "font-size");
-                    final short finaleFontSize = (short) (int) Math.round(xmlFontSize / pageSystemScaling);
+                    final short finaleFontSize = (short) Math.round(xmlFontSize / pageSystemScaling);
                     wordFont.setSize(finaleFontSize);
                     wordFontSizeChanged = true;
                 }
@@ -1296,7 +1296,7 @@ final class Layout {
                 short finaleFontSize = 0;
                 if (hasFontSize && (pageSystemScaling > 0.0)) {
                     final double xmlFontSize = DomTools.getDoubleAttribute(xmlLyricFont, "font-size");
-                    finaleFontSize = (short) (int) Math.round(xmlFontSize / pageSystemScaling);
+                    finaleFontSize = (short) Math.round(xmlFontSize / pageSystemScaling);
                 }
 
                 if (xmlLyricFont.hasAttribute("name")) {
@@ -1479,7 +1479,7 @@ final class Layout {
                 fontPrefs.setFontName(newFontName);
                 // The chord alteration font in slot 5 is kept at three quarters of the music font
                 // size. Example: a size of 24 gives 18.
-                final short threeQuartersSize = (short) (int) Math.round(0.75 * newSize);
+                final short threeQuartersSize = (short) Math.round(0.75 * newSize);
 
                 final DefaultFontPrefs chordAlterFont = new DefaultFontPrefs(fx, version);
                 final boolean acciOK = chordAlterFont.load((short) 5);
@@ -2754,13 +2754,13 @@ final class Layout {
                 final Element topXml = DomTools.getFirstOfAll(pageMarginsXml, "top-margin");
                 final Element bottomXml = DomTools.getFirstOfAll(pageMarginsXml, "bottom-margin");
 
-                final short newLeft = (short) (int) Math.round(DomTools.getDoubleText(leftXml) * Position.getEvpuFactor()
+                final short newLeft = (short) Math.round(DomTools.getDoubleText(leftXml) * Position.getEvpuFactor()
                         * Position.getPageScalingFactor());
-                final short newRight = (short) (int) Math.round(-DomTools.getDoubleText(rightXml)
+                final short newRight = (short) Math.round(-DomTools.getDoubleText(rightXml)
                         * Position.getEvpuFactor() * Position.getPageScalingFactor());
-                final short newTop = (short) (int) Math.round(-DomTools.getDoubleText(topXml) * Position.getEvpuFactor()
+                final short newTop = (short) Math.round(-DomTools.getDoubleText(topXml) * Position.getEvpuFactor()
                         * Position.getPageScalingFactor());
-                final short newBottom = (short) (int) Math.round(DomTools.getDoubleText(bottomXml) * Position.getEvpuFactor()
+                final short newBottom = (short) Math.round(DomTools.getDoubleText(bottomXml) * Position.getEvpuFactor()
                         * Position.getPageScalingFactor());
 
                 ps.setMargLeft(newLeft);
@@ -2898,8 +2898,8 @@ final class Layout {
             if (marginsXml != null) {
                 final Element leftXml = DomTools.getFirstOfAll(marginsXml, "left-margin");
                 final Element rightXml = DomTools.getFirstOfAll(marginsXml, "right-margin");
-                ss.setLeft((short) (int) Math.round(DomTools.getDoubleText(leftXml) * Position.getEvpuFactor()));
-                ss.setRight((short) (int) Math.round(-DomTools.getDoubleText(rightXml) * Position.getEvpuFactor()));
+                ss.setLeft((short) Math.round(DomTools.getDoubleText(leftXml) * Position.getEvpuFactor()));
+                ss.setRight((short) Math.round(-DomTools.getDoubleText(rightXml) * Position.getEvpuFactor()));
             }
 
             final Element distanceXml = DomTools.getFirstOfAll(systemLayout, "system-distance");
@@ -2907,7 +2907,7 @@ final class Layout {
             if (topDistanceXml != null) {
                 // The MusicXML value is negated because Finale positive values point down.
                 // betweenSystems is cleared so the top alone carries the distance.
-                ss.setTop((short) (int) Math.round(-DomTools.getDoubleText(topDistanceXml) * Position.getEvpuFactor())); // positive values down
+                ss.setTop((short) Math.round(-DomTools.getDoubleText(topDistanceXml) * Position.getEvpuFactor())); // positive values down
                 ss.setBetweenSystems((short) 0);
             } else if (sysTopDistanceChanged) {
                 ss.setTop((short) -sysTop); // positive values down
