@@ -188,9 +188,8 @@ final class FretStyle extends OtherNoInci {
      * 0xffff8000 (-32768).
      */
     int getStringGap () {
-       int value= ( (int) getStringGapHi() << 16) |
+       return ( (int) getStringGapHi() << 16) |
                    ( getStringGapLo() &0xffff);
-			return value;
 			}
 
      /**
@@ -227,9 +226,8 @@ final class FretStyle extends OtherNoInci {
      * masked to 16 unsigned bits.
      */
     int getFretGap () {
-       int value= ( (int) getFretGapHi() << 16) |
+       return ( (int) getFretGapHi() << 16) |
                    ( getFretGapLo() &0xffff);
-			return value;
 			}
 
      /**
@@ -263,9 +261,8 @@ final class FretStyle extends OtherNoInci {
      * Same packing as getStringGap; used with the string gap by isFretNumTextLeft.
      */
     int getStringWidth () {
-       int value= ( (int) getStringWidthHi() << 16) |
+       return ( (int) getStringWidthHi() << 16) |
                    ( getStringWidthLo() &0xffff);
-			return value;
 			}
 
      void setStringWidth (int value) {
@@ -297,9 +294,8 @@ final class FretStyle extends OtherNoInci {
      * lines.
      */
     int getFretWidth () {
-       int value= ( (int) getFretWidthHi() << 16) |
+       return ( (int) getFretWidthHi() << 16) |
                    ( getFretWidthLo() &0xffff);
-			return value;
 			}
 
      void setFretWidth (int value) {
@@ -330,9 +326,8 @@ final class FretStyle extends OtherNoInci {
      * Same packing as getStringGap; added once to the frame height whatever the fret count.
      */
     int getNutWidth () {
-       int value= ( (int) getNutWidthHi() << 16) |
+       return ( (int) getNutWidthHi() << 16) |
                    ( getNutWidthLo() &0xffff);
-			return value;
 			}
 
      void setNutWidth (int value) {
@@ -363,9 +358,8 @@ final class FretStyle extends OtherNoInci {
      * Same hi/lo packing as getStringGap.
      */
     int getVertTextOff () {
-       int value= ( (int) getVertTextOffHi() << 16) |
+       return ( (int) getVertTextOffHi() << 16) |
                    ( getVertTextOffLo() &0xffff);
-			return value;
 			}
 
      void setVertTextOff (int value) {
@@ -396,9 +390,8 @@ final class FretStyle extends OtherNoInci {
      * Same packing as getStringGap; compared against the frame width in isFretNumTextLeft.
      */
     int getHorzTextOff () {
-       int value= ( (int) getHorzTextOffHi() << 16) |
+       return ( (int) getHorzTextOffHi() << 16) |
                    ( getHorzTextOffLo() &0xffff);
-			return value;
 			}
 
      void setHorzTextOff (int value) {
@@ -429,9 +422,8 @@ final class FretStyle extends OtherNoInci {
      * Same hi/lo packing as getStringGap.
      */
     int getHorzHandleOff () {
-       int value= ( (int) getHorzHandleOffHi() << 16) |
+       return ( (int) getHorzHandleOffHi() << 16) |
                    ( getHorzHandleOffLo() &0xffff);
-			return value;
 			}
 
      void setHorzHandleOff (int value) {
@@ -462,9 +454,8 @@ final class FretStyle extends OtherNoInci {
      * Same packing as getStringGap; getFrameVAlign compares it with the fret span.
      */
     int getVertHandleOff () {
-       int value= ( (int) getVertHandleOffHi() << 16) |
+       return ( (int) getVertHandleOffHi() << 16) |
                    ( getVertHandleOffLo() &0xffff);
-			return value;
 			}
 
      void setVertHandleOff (int value) {
@@ -495,9 +486,8 @@ final class FretStyle extends OtherNoInci {
      * Same hi/lo packing as getStringGap.
      */
     int getWhiteout () {
-       int value= ( (int) getWhiteoutHi() << 16) |
+       return ( (int) getWhiteoutHi() << 16) |
                    ( getWhiteoutLo() &0xffff);
-			return value;
 			}
 
      void setWhiteout (int value) {
@@ -576,9 +566,8 @@ final class FretStyle extends OtherNoInci {
      * Same hi/lo packing as getStringGap.
      */
     int getHorzFingNumOff () {
-       int value= ( (int) getHorzFingNumOffHi() << 16) |
+       return ( (int) getHorzFingNumOffHi() << 16) |
                    ( getHorzFingNumOffLo() &0xffff);
-			return value;
 			}
 
      void setHorzFingNumOff (int value) {
@@ -609,9 +598,8 @@ final class FretStyle extends OtherNoInci {
      * Same hi/lo packing as getStringGap.
      */
     int getVertFingNumOff () {
-       int value= ( (int) getVertFingNumOffHi() << 16) |
+       return ( (int) getVertFingNumOffHi() << 16) |
                    ( getVertFingNumOffLo() &0xffff);
-			return value;
 			}
 
      void setVertFingNumOff (int value) {
