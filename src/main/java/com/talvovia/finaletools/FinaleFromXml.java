@@ -1658,8 +1658,7 @@ public final class FinaleFromXml {
             String lineName = "glissando-" + lineType;
             if (lineText.length() > 0)
                 lineName = lineName + "-" + lineText.trim();
-            short lineID = (short) customLines.get(lineName);
-            return lineID;
+            return (short) customLines.get(lineName);
         } catch (Exception e) {
             throw new DoletRuntimeException(e, "FinaleFromXml getGlissandoLineID");
         }
@@ -3715,8 +3714,7 @@ public final class FinaleFromXml {
             String linkedPartFile = linkedPartFiles.get(firstLinkedPartFileIndex);
             if (linkedPartFile.isEmpty())
                 return null;
-            Layout partLayout = setDocumentDefaultsFromPart(linkedPartFile, filePath);
-            return partLayout;
+            return setDocumentDefaultsFromPart(linkedPartFile, filePath);
         } catch (Exception e) {
             throw new DoletRuntimeException(e, "FinaleFromXml setLinkedPartDocumentDefaults");
         }
@@ -3736,8 +3734,7 @@ public final class FinaleFromXml {
             if (partDoc == null)
                 return null;
             Element partRoot = partDoc.getDocumentElement();
-            Layout partLayout = loadDefaultPartLayout(partRoot);
-            return partLayout;
+            return loadDefaultPartLayout(partRoot);
         } catch (Exception e) {
             throw new DoletRuntimeException(e, "FinaleFromXml setDocumentDefaultsFromPart");
         }

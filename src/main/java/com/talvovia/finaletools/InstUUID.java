@@ -111,8 +111,7 @@ final class InstUUID
             if (hyphensAfter[i])
                sb.append('-');
          }
-         String str = sb.toString();
-         return str;
+         return sb.toString();
       }
       catch (Exception suppressed)
       {

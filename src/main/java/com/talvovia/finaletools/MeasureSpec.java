@@ -758,8 +758,7 @@ final class MeasureSpec extends OtherNoInci {
 			return result;
 		// Uses getCmper and getInci, not the arguments, so the reload reads whatever record the
 		// superclass set up.
-		boolean loadResult = load(getCmper(), getInci());
-		return loadResult;
+		return load(getCmper(), getInci());
 	}
 
 	/**

@@ -1672,8 +1672,7 @@ final class PartFromXml {
                 }
             }
             mg.setStaffGroupID(groupCmper2);
-            boolean ok = mg.create((short)-1);
-            return ok;
+            return mg.create((short)-1);
         }
         catch (Exception e) {
             throw new DoletRuntimeException(e, "PartFromXml initializeMultiStaffInstGroup");

@@ -2028,8 +2028,7 @@ final class PartToXml
 			else {
 				return false;
 			}
-			boolean ok = shapeNotes[index].loadAllCmper2(shapeNotesCmper);
-			return ok;
+			return shapeNotes[index].loadAllCmper2(shapeNotesCmper);
 		}
 		catch (Exception e) {
 			throw new DoletRuntimeException(e, "PartToXml initializeShapeNotes"); //$NON-NLS-1$

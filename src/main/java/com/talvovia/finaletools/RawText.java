@@ -1386,8 +1386,7 @@ if (input.equals(startInput) || input.equals(oldInput)) {
         final RawText rt = new RawText(fx, version, Extag.TX_FILE_INFO);
         final boolean ok = rt.load(fileInfoID);
         if (!ok) return "";
-        final String output = rt.toString();
-        return output;
+        return rt.toString();
         } catch (final Exception e) {
             throw new DoletRuntimeException(e,"RawText getFileInfo");
         }

@@ -174,9 +174,8 @@ public final class SmartMusic {
                 // generic error alert.
                 if (smpStatus == SmpConverter.SmpStatus.SUCCESS
                         && (smpConverter.getOutputFile() != null)) {
-                    final boolean writeOK = writeOutput(
+                    return writeOutput(
                             smpConverter.getOutputFile(), inputFile, outputFile);
-                    return writeOK;
                 } else {
                     // The status will tell us what happened
                     final Object[] inputArguments = {inputFile.getCanonicalPath()};
@@ -252,9 +251,8 @@ public final class SmartMusic {
                 final SmpxConverter.SmpxStatus smpxStatus = smpxConverter.getSmpxStatus();
                 if (smpxStatus == SmpxConverter.SmpxStatus.SUCCESS
                         && (smpxConverter.getOutputFile() != null)) {
-                    final boolean writeOK = writeOutput(
+                    return writeOutput(
                             smpxConverter.getOutputFile(), inputFile, outputFile);
-                    return writeOK;
                 } else {
                     // The status will tell us what happened
                     final Object[] inputArguments = {inputFile.getCanonicalPath()};

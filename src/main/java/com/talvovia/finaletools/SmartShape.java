@@ -760,8 +760,7 @@ class SmartShape extends Other {
                     break;
                 case SmartShape.Preset.BEND_HAT: {
                     elementType = "bend";
-                    Element bendHatShape = doc.createElement(elementType);
-                    return bendHatShape;
+                    return doc.createElement(elementType);
                 }
                 case SmartShape.Preset.BEND_CURVE:
                     elementType = "bend";

@@ -132,8 +132,7 @@ public abstract class MusicTextFont extends FinaleFont
 	{
 		// enclosure characters can be in either 8-bit or unicode space.
 		// unicode matches and text matches have nothing to do with it.
-		boolean result = textEnclosureStart.containsKey(c) || textEnclosureEnd.containsKey(c) || textEnclosureContinue.containsKey(c);
-		return result;
+		return textEnclosureStart.containsKey(c) || textEnclosureEnd.containsKey(c) || textEnclosureContinue.containsKey(c);
 	}
 	
 	final public boolean isUnicodeTextOK(int c)
