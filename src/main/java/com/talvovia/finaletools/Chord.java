@@ -199,20 +199,20 @@ final class Chord extends Detail implements ChordDef {
 
 	@Override
 	public short getRootScaleNum() {
-		return (short) (this.showPlay & 0x1f);
+		return (short) (this.showPlay & ShowPlay.SCALE_NUM);
 	}
 
 	@Override
 	public void setRootScaleNum(short scaleNum) {
-		this.showPlay &= ~0x1f;
-		this.showPlay |= scaleNum & 0x1f;
+		this.showPlay &= ~ShowPlay.SCALE_NUM;
+		this.showPlay |= scaleNum & ShowPlay.SCALE_NUM;
 	}
 
 	@Override
 	public short getRootAlter() {
 		// The alteration is a 4-bit two's-complement field in bits 8..11, so raw values 8..15
 		// stand for -8..-1; for example raw 15 becomes -1 once the sign is extended.
-		short alter = (short) ((this.showPlay & 0xf00) >> 8);
+		short alter = (short) ((this.showPlay & ShowPlay.RLBITS) >> 8);
 		if (alter >= 8) {
 			alter |= 0xfff0; // get the sign for negative numbers
 		}
@@ -221,10 +221,10 @@ final class Chord extends Detail implements ChordDef {
 
 	@Override
 	public void setRootAlter(short alter) {
-		this.showPlay &= ~0xf00;
+		this.showPlay &= ~ShowPlay.RLBITS;
 		// Only the low four bits of the alteration are kept, so values outside -8..7 wrap; -1 is
 		// stored as 0xf.
-		this.showPlay |= (alter << 8) & 0xf00;
+		this.showPlay |= (alter << 8) & ShowPlay.RLBITS;
 	}
 
 	@Override
@@ -255,42 +255,42 @@ final class Chord extends Detail implements ChordDef {
 
 	@Override
 	public boolean isPlayAltBass() {
-		return (this.altBass & 0x20) != 0;
+		return (this.altBass & AltBass.PLAY_ALT_BASS) != 0;
 	}
 
 	@Override
 	public void setPlayAltBass(boolean playAltBass) {
-		setAltBassBit((short) 32, playAltBass);
+		setAltBassBit(AltBass.PLAY_ALT_BASS, playAltBass);
 	}
 
 	@Override
 	public boolean isPlayChord() {
-		return (this.showPlay & 0x80) != 0;
+		return (this.showPlay & ShowPlay.PLAY_CHORD) != 0;
 	}
 
 	@Override
 	public void setPlayChord(boolean playChord) {
-		setShowPlayBit((short) 128, playChord);
+		setShowPlayBit(ShowPlay.PLAY_CHORD, playChord);
 	}
 
 	@Override
 	public boolean isPlayRoot() {
-		return (this.showPlay & 0x20) != 0;
+		return (this.showPlay & ShowPlay.PLAY_ROOT) != 0;
 	}
 
 	@Override
 	public void setPlayRoot(boolean playRoot) {
-		setShowPlayBit((short) 32, playRoot);
+		setShowPlayBit(ShowPlay.PLAY_ROOT, playRoot);
 	}
 
 	@Override
 	public boolean isShowAltBass() {
-		return (this.altBass & 0x40) != 0;
+		return (this.altBass & AltBass.SHOW_ALT_BASS) != 0;
 	}
 
 	@Override
 	public void setShowAltBass(boolean showAltBass) {
-		setAltBassBit((short) 64, showAltBass);
+		setAltBassBit(AltBass.SHOW_ALT_BASS, showAltBass);
 	}
 
 	@Override
@@ -305,22 +305,22 @@ final class Chord extends Detail implements ChordDef {
 
 	@Override
 	public boolean isShowRoot() {
-		return (this.showPlay & 0x40) != 0;
+		return (this.showPlay & ShowPlay.SHOW_ROOT) != 0;
 	}
 
 	@Override
 	public void setShowRoot(boolean showRoot) {
-		setShowPlayBit((short) 64, showRoot);
+		setShowPlayBit(ShowPlay.SHOW_ROOT, showRoot);
 	}
 
 	@Override
 	public boolean isShowSuffix() {
-		return (this.showPlay & 0x2000) != 0;
+		return (this.showPlay & ShowPlay.SHOW_SUFFIX) != 0;
 	}
 
 	@Override
 	public void setShowSuffix(boolean showSuffix) {
-		setShowPlayBit((short) 8192, showSuffix);
+		setShowPlayBit(ShowPlay.SHOW_SUFFIX, showSuffix);
 	}
 
 	@Override
@@ -337,18 +337,18 @@ final class Chord extends Detail implements ChordDef {
 
 	@Override
 	public short getFretInci() {
-		return (short) (this.fbData & 0x7fff);
+		return (short) (this.fbData & FbData.FRET_INCI);
 	}
 
 	@Override
 	public void setFretInci(short fretInci) {
-		this.fbData &= ~0x7fff;
-		this.fbData |= fretInci & 0x7fff;
+		this.fbData &= ~FbData.FRET_INCI;
+		this.fbData |= fretInci & FbData.FRET_INCI;
 	}
 
 	@Override
 	public boolean isUseFretFont() {
-		return (this.fbData & ~0x7fff) != 0;
+		return (this.fbData & ~FbData.FRET_INCI) != 0;
 	}
 
 	@Override
@@ -358,31 +358,31 @@ final class Chord extends Detail implements ChordDef {
 		if (useFretFont)
 			this.fbData |= 0xffff8000;
 		else
-			this.fbData &= 0x7fff;
+			this.fbData &= FbData.FRET_INCI;
 	}
 
 	@Override
 	public short getCapoValue() {
-		return (short) (this.capoData & 0x3f);
+		return (short) (this.capoData & CapoData.CAPO_VALUE);
 	}
 
 	@Override
 	public void setCapoValue(short capoValue) {
-		this.capoData &= ~0x3f;
-		this.capoData |= capoValue & 0x3f;
+		this.capoData &= ~CapoData.CAPO_VALUE;
+		this.capoData |= capoValue & CapoData.CAPO_VALUE;
 	}
 
 	@Override
 	public boolean isUseLocalCapo() {
-		return (this.capoData & 0x40) != 0;
+		return (this.capoData & CapoData.USE_LOCAL_CAPO) != 0;
 	}
 
 	@Override
 	public void setUseLocalCapo(boolean useLocalCapo) {
 		if (useLocalCapo)
-			this.capoData |= 0x40;
+			this.capoData |= CapoData.USE_LOCAL_CAPO;
 		else
-			this.capoData &= ~0x40;
+			this.capoData &= ~CapoData.USE_LOCAL_CAPO;
 	}
 
 	private static Element createFrame(ChordDef chord, Document doc, Element root, short system, short inst, boolean saveUnplayed,

@@ -197,18 +197,18 @@ final class Chord2010 extends Detail implements ChordDef {
 
 	@Override
 	public short getRootScaleNum() {
-		return (short) (this.showPlay & 0x1F);
+		return (short) (this.showPlay & ShowPlay.SCALE_NUM);
 	}
 
 	@Override
 	public void setRootScaleNum(short scaleNum) {
 		this.showPlay = (short) (this.showPlay & 0xFFFFFFE0);
-		this.showPlay = (short) (this.showPlay | scaleNum & 0x1F);
+		this.showPlay = (short) (this.showPlay | scaleNum & ShowPlay.SCALE_NUM);
 	}
 
 	@Override
 	public short getRootAlter() {
-		short alter = (short) ((this.showPlay & 0xF00) >> 8);
+		short alter = (short) ((this.showPlay & ShowPlay.RLBITS) >> 8);
 		if (alter >= 0x8) {
 			alter = (short) (alter | 0xFFF0); // sign-extend the bits
 		}
@@ -218,7 +218,7 @@ final class Chord2010 extends Detail implements ChordDef {
 	@Override
 	public void setRootAlter(short alter) {
 		this.showPlay = (short) (this.showPlay & 0xFFFFF0FF);
-		this.showPlay = (short) (this.showPlay | alter << 8 & 0xF00);
+		this.showPlay = (short) (this.showPlay | alter << 8 & ShowPlay.RLBITS);
 	}
 
 	@Override
@@ -249,42 +249,42 @@ final class Chord2010 extends Detail implements ChordDef {
 
 	@Override
 	public boolean isPlayAltBass() {
-		return (this.altBass & 0x20) != 0;
+		return (this.altBass & AltBass.PLAY_ALT_BASS) != 0;
 	}
 
 	@Override
 	public void setPlayAltBass(boolean value) {
-		setAltBassBit((short) 32, value);
+		setAltBassBit(AltBass.PLAY_ALT_BASS, value);
 	}
 
 	@Override
 	public boolean isPlayChord() {
-		return (this.showPlay & 0x80) != 0;
+		return (this.showPlay & ShowPlay.PLAY_CHORD) != 0;
 	}
 
 	@Override
 	public void setPlayChord(boolean value) {
-		setShowPlayBit((short) 128, value);
+		setShowPlayBit(ShowPlay.PLAY_CHORD, value);
 	}
 
 	@Override
 	public boolean isPlayRoot() {
-		return (this.showPlay & 0x20) != 0;
+		return (this.showPlay & ShowPlay.PLAY_ROOT) != 0;
 	}
 
 	@Override
 	public void setPlayRoot(boolean value) {
-		setShowPlayBit((short) 32, value);
+		setShowPlayBit(ShowPlay.PLAY_ROOT, value);
 	}
 
 	@Override
 	public boolean isShowAltBass() {
-		return (this.altBass & 0x40) != 0;
+		return (this.altBass & AltBass.SHOW_ALT_BASS) != 0;
 	}
 
 	@Override
 	public void setShowAltBass(boolean value) {
-		setAltBassBit((short) 64, value);
+		setAltBassBit(AltBass.SHOW_ALT_BASS, value);
 	}
 
 	@Override
@@ -299,22 +299,22 @@ final class Chord2010 extends Detail implements ChordDef {
 
 	@Override
 	public boolean isShowRoot() {
-		return (this.showPlay & 0x40) != 0;
+		return (this.showPlay & ShowPlay.SHOW_ROOT) != 0;
 	}
 
 	@Override
 	public void setShowRoot(boolean value) {
-		setShowPlayBit((short) 64, value);
+		setShowPlayBit(ShowPlay.SHOW_ROOT, value);
 	}
 
 	@Override
 	public boolean isShowSuffix() {
-		return (this.showPlay & 0x2000) != 0;
+		return (this.showPlay & ShowPlay.SHOW_SUFFIX) != 0;
 	}
 
 	@Override
 	public void setShowSuffix(boolean value) {
-		setShowPlayBit((short) 8192, value);
+		setShowPlayBit(ShowPlay.SHOW_SUFFIX, value);
 	}
 
 	@Override
@@ -324,18 +324,18 @@ final class Chord2010 extends Detail implements ChordDef {
 
 	@Override
 	public void setLowercase(boolean value) {
-		setShowPlayBit((short) 32768, value);
+		setShowPlayBit(ShowPlay.LOWERCASE, value);
 	}
 
 	@Override
 	public short getFretInci() {
-		return (short) (this.fbData & 0x7FFF);
+		return (short) (this.fbData & FbData.FRET_INCI);
 	}
 
 	@Override
 	public void setFretInci(short inci) {
 		this.fbData = (short) (this.fbData & 0xFFFF8000);
-		this.fbData = (short) (this.fbData | inci & 0x7FFF);
+		this.fbData = (short) (this.fbData | inci & FbData.FRET_INCI);
 	}
 
 	@Override
@@ -347,35 +347,35 @@ final class Chord2010 extends Detail implements ChordDef {
 	public void setUseFretFont(boolean value) {
 		int[] flag = Version.getTable();
 		if (value) {
-			this.fbData = (short) (this.fbData | 0xFFFF8000);
+			this.fbData = (short) (this.fbData | FbData.USE_FRET_FONT);
 			if (flag == null) {
 				return;
 			}
 		}
-		this.fbData = (short) (this.fbData & 0x7FFF);
+		this.fbData = (short) (this.fbData & FbData.FRET_INCI);
 	}
 
 	@Override
 	public short getCapoValue() {
-		return (short) (this.capoData & 0x3F);
+		return (short) (this.capoData & CapoData.CAPO_VALUE);
 	}
 
 	@Override
 	public void setCapoValue(short value) {
 		this.capoData = (short) (this.capoData & 0xFFFFFFC0);
-		this.capoData = (short) (this.capoData | value & 0x3F);
+		this.capoData = (short) (this.capoData | value & CapoData.CAPO_VALUE);
 	}
 
 	@Override
 	public boolean isUseLocalCapo() {
-		return (this.capoData & 0x40) != 0;
+		return (this.capoData & CapoData.USE_LOCAL_CAPO) != 0;
 	}
 
 	@Override
 	public void setUseLocalCapo(boolean value) {
 		int[] flag = Version.getTable();
 		if (value) {
-			this.capoData = (short) (this.capoData | 0x40);
+			this.capoData = (short) (this.capoData | CapoData.USE_LOCAL_CAPO);
 			if (flag == null) {
 				return;
 			}

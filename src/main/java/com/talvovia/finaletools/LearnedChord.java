@@ -213,19 +213,19 @@ final class LearnedChord extends Detail implements ChordDef {
     @Override
     public short getRootScaleNum() {
         // Bits 0-4 give the root scale number, 0 to 31.
-        return (short) (reg & 0x1f);
+        return (short) (reg & ShowPlay.SCALE_NUM);
     }
     @Override
     public void setRootScaleNum(short scaleNum) {
         // Clear the old field first so old and new bits don't mix; values over 31 are cut to 5
         // bits.
-        reg &= ~0x1f;
-        reg |= scaleNum & 0x1f;
+        reg &= ~ShowPlay.SCALE_NUM;
+        reg |= scaleNum & ShowPlay.SCALE_NUM;
     }
     @Override
     public short getRootAlter() {
         // Bits 8-11 hold a signed 4-bit alteration, -8 to 7.
-        short alter = (short) ((reg & 0xf00) >> 8);
+        short alter = (short) ((reg & ShowPlay.RLBITS) >> 8);
         // sign-extend the 4-bit alteration
         if (alter >= 8) {
             // Example: field 0xE reads 14; OR with 0xfff0 gives -2.
@@ -235,9 +235,9 @@ final class LearnedChord extends Detail implements ChordDef {
     }
     @Override
     public void setRootAlter(short alter) {
-        reg &= ~0xf00;
+        reg &= ~ShowPlay.RLBITS;
         // Only the low 4 bits of alter are kept, so -2 stores as 0xE and 9 reads back as -7.
-        reg |= (alter << 8) & 0xf00;
+        reg |= (alter << 8) & ShowPlay.RLBITS;
     }
     @Override
     public short getAltBassScaleNum() {
@@ -265,36 +265,36 @@ final class LearnedChord extends Detail implements ChordDef {
     }
     @Override
     public boolean isPlayAltBass() {
-        return (altBass & 0x20) != 0;
+        return (altBass & AltBass.PLAY_ALT_BASS) != 0;
     }
     @Override
     public void setPlayAltBass(boolean playAltBass) {
-        setAltBassBit((short) 0x20, playAltBass);
+        setAltBassBit(AltBass.PLAY_ALT_BASS, playAltBass);
 
     }
     @Override
     public boolean isPlayChord() {
-        return (reg & 0x80) != 0;
+        return (reg & ShowPlay.PLAY_CHORD) != 0;
     }
     @Override
     public void setPlayChord(boolean playChord) {
-        setRegBit((short) 0x80, playChord);
+        setRegBit(ShowPlay.PLAY_CHORD, playChord);
     }
     @Override
     public boolean isPlayRoot() {
-        return (reg & 0x20) != 0;
+        return (reg & ShowPlay.PLAY_ROOT) != 0;
     }
     @Override
     public void setPlayRoot(boolean playRoot) {
-        setRegBit((short) 0x20, playRoot);
+        setRegBit(ShowPlay.PLAY_ROOT, playRoot);
     }
     @Override
     public boolean isShowAltBass() {
-        return (altBass & 0x40) != 0;
+        return (altBass & AltBass.SHOW_ALT_BASS) != 0;
     }
     @Override
     public void setShowAltBass(boolean showAltBass) {
-        setAltBassBit((short) 0x40, showAltBass);
+        setAltBassBit(AltBass.SHOW_ALT_BASS, showAltBass);
     }
     @Override
     public boolean isShowFretboard() {
@@ -306,19 +306,19 @@ final class LearnedChord extends Detail implements ChordDef {
     }
     @Override
     public boolean isShowRoot() {
-        return (reg & 0x40) != 0;
+        return (reg & ShowPlay.SHOW_ROOT) != 0;
     }
     @Override
     public void setShowRoot(boolean showRoot) {
-        setRegBit((short) 0x40, showRoot);
+        setRegBit(ShowPlay.SHOW_ROOT, showRoot);
     }
     @Override
     public boolean isShowSuffix() {
-        return (reg & 0x2000) != 0;
+        return (reg & ShowPlay.SHOW_SUFFIX) != 0;
     }
     @Override
     public void setShowSuffix(boolean showSuffix) {
-        setRegBit((short) 0x2000, showSuffix);
+        setRegBit(ShowPlay.SHOW_SUFFIX, showSuffix);
     }
     @Override
     public boolean isLowercase() {
@@ -333,16 +333,16 @@ final class LearnedChord extends Detail implements ChordDef {
     @Override
     public short getFretInci() {
         // Low 15 bits hold the fretboard inci; bit 15 is the fret-font flag.
-        return (short) (fbData & 0x7fff);
+        return (short) (fbData & FbData.FRET_INCI);
     }
     @Override
     public void setFretInci(short fretInci) {
-        fbData &= ~0x7fff;
-        fbData |= fretInci & 0x7fff;
+        fbData &= ~FbData.FRET_INCI;
+        fbData |= fretInci & FbData.FRET_INCI;
     }
     @Override
     public boolean isUseFretFont() {
-        return (fbData & ~0x7fff) != 0;
+        return (fbData & ~FbData.FRET_INCI) != 0;
     }
     @Override
     public void setUseFretFont(boolean useFretFont) {
@@ -352,30 +352,30 @@ final class LearnedChord extends Detail implements ChordDef {
             fbData |= 0xffff8000;
         } else {
             // Clearing keeps the 15-bit fret inci and drops only bit 15.
-            fbData &= 0x7fff;
+            fbData &= FbData.FRET_INCI;
         }
     }
     @Override
     public short getCapoValue() {
         // Low 6 bits hold the capo value, 0 to 63; bit 6 is the local-capo flag.
-        return (short) (capoData & 0x3f);
+        return (short) (capoData & CapoData.CAPO_VALUE);
     }
     @Override
     public void setCapoValue(short capoValue) {
-        capoData &= ~0x3f;
+        capoData &= ~CapoData.CAPO_VALUE;
         // Values over 63 are cut to 6 bits and cannot reach the local-capo bit.
-        capoData |= capoValue & 0x3f;
+        capoData |= capoValue & CapoData.CAPO_VALUE;
     }
     @Override
     public boolean isUseLocalCapo() {
-        return (capoData & 0x40) != 0;
+        return (capoData & CapoData.USE_LOCAL_CAPO) != 0;
     }
     @Override
     public void setUseLocalCapo(boolean useLocalCapo) {
         if (useLocalCapo) {
-            capoData |= 0x40;
+            capoData |= CapoData.USE_LOCAL_CAPO;
         } else {
-            capoData &= ~0x40;
+            capoData &= ~CapoData.USE_LOCAL_CAPO;
         }
     }
 }
