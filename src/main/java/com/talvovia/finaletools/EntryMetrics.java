@@ -475,23 +475,23 @@ final class EntryMetrics {
 				// An unknown mode leaves articY at its previous value before the scaling below is
 				// applied.
 				switch (ix.getAutoVertMode()) {
-					case 0 : {
+					case ArticulationDefinition.AutoVertModes.NOTE_SIDE : {
 						this.articY = this.headDefaultY;
 						break;
 					}
-					case 1 : {
+					case ArticulationDefinition.AutoVertModes.STEM_SIDE : {
 						this.articY = this.stemDefaultY;
 						break;
 					}
-					case 2 : {
+					case ArticulationDefinition.AutoVertModes.ABOVE_ENTRY : {
 						this.articY = Math.max(this.headRect.getTop(), this.stemRect.getTop());
 						break;
 					}
-					case 3 : {
+					case ArticulationDefinition.AutoVertModes.BELOW_ENTRY : {
 						this.articY = Math.min(this.headRect.getBottom(), this.stemRect.getBottom());
 						break;
 					}
-					case 4 : {
+					case ArticulationDefinition.AutoVertModes.AUTO_NOTE_STEM : {
 						this.articY = (frozenForArtic ? this.stemDefaultY : this.headDefaultY);
 						break;
 					}
@@ -758,28 +758,28 @@ final class EntryMetrics {
 			switch (entryConnection) {
 			// Codes 0 and 3 use the left head column: the midpoint of its width, e.g. left 100
 			// with divider 30 gives 115. With no seconds they use the center of all heads.
-			case 0:
-			case 3:
+			case SsEntCnct.HEAD_LEFT_TOP:
+			case SsEntCnct.HEAD_LEFT_BOTTOM:
 
 				if (this.secondsDivider <= 0)
 					return (int) Math.round((this.headRect.getLeft() + this.headRect.getRight()) / 2.0);
 
 				return (int) Math.round(this.headRect.getLeft() + this.secondsDivider / 2.0);
 
-			case 1:
+			case SsEntCnct.HEAD_RIGHT_TOP:
 			// Codes 1 and 2 use the middle of the right head column.
-			case 2:
+			case SsEntCnct.HEAD_RIGHT_BOTTOM:
 				if (this.secondsDivider <= 0)
 					return (int) Math.round((this.headRect.getLeft() + this.headRect.getRight()) / 2.0);
 
 				return (int) Math
 						.round((this.headRect.getLeft() + this.secondsDivider + this.headRect.getRight()) / 2.0);
 
-			case 4:
-			case 7:
+			case SsEntCnct.STEM_LEFT_TOP:
+			case SsEntCnct.STEM_LEFT_BOTTOM:
 				return this.stemRect.getLeft();
-			case 5:
-			case 6:
+			case SsEntCnct.STEM_RIGHT_TOP:
+			case SsEntCnct.STEM_RIGHT_BOTTOM:
 				return this.stemRect.getRight();
 			default:
 				return -1;
@@ -801,17 +801,17 @@ final class EntryMetrics {
 	int getEntryConnectionY(short entryConnection) {
 		try {
 			switch (entryConnection) {
-			case 0:
-			case 1:
+			case SsEntCnct.HEAD_LEFT_TOP:
+			case SsEntCnct.HEAD_RIGHT_TOP:
 				return this.headRect.getTop();
-			case 2:
-			case 3:
+			case SsEntCnct.HEAD_RIGHT_BOTTOM:
+			case SsEntCnct.HEAD_LEFT_BOTTOM:
 				return this.headRect.getBottom();
-			case 4:
-			case 5:
+			case SsEntCnct.STEM_LEFT_TOP:
+			case SsEntCnct.STEM_RIGHT_TOP:
 				return this.stemRect.getTop();
-			case 6:
-			case 7:
+			case SsEntCnct.STEM_RIGHT_BOTTOM:
+			case SsEntCnct.STEM_LEFT_BOTTOM:
 
 				return this.stemRect.getBottom();
 			default:
