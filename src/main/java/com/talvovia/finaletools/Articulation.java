@@ -675,18 +675,18 @@ final class Articulation {
 
             if (newIx.isAutoVert()) {
                 if (!oldIx.isAutoVert())
-                    return newIx.getAutoVertMode() != 4;
+                    return newIx.getAutoVertMode() != ArticulationDefinition.AutoVertModes.AUTO_NOTE_STEM;
                 short oldIxMode = oldIx.getAutoVertMode();
                 short newIxMode = newIx.getAutoVertMode();
                 if (oldIxMode != newIxMode) {
-                    if (oldIxMode == 4)
+                    if (oldIxMode == ArticulationDefinition.AutoVertModes.AUTO_NOTE_STEM)
                         return true;
-                    if (newIxMode == 4)
+                    if (newIxMode == ArticulationDefinition.AutoVertModes.AUTO_NOTE_STEM)
                         return false;
                 }
             }
             else if (oldIx.isAutoVert()) {
-                return oldIx.getAutoVertMode() == 4;
+                return oldIx.getAutoVertMode() == ArticulationDefinition.AutoVertModes.AUTO_NOTE_STEM;
             }
             if (oldIx.isAutoHorz() == newIx.isAutoHorz())
                 return false;
@@ -1167,7 +1167,7 @@ final class Articulation {
             if (version.GE(Version.FIN_25_6)) {
                 // 0x400 is the slur mode that createDefinition sets for new definitions on these
                 // versions.
-                detail.setAvoidSlur(definition.getSlurMode() == 0x400);
+                detail.setAvoidSlur(definition.getSlurMode() == ArticulationDefinition.SlurModes.AVOID_SLUR);
                 detail.setNumSlursAvoided((short) -1);
             }
 
@@ -1296,12 +1296,12 @@ final class Articulation {
             definition.setEfxAlt(definition.getEfxMain());
             // These defaults apply to every new definition. The switch below may override them.
             definition.setAutoHorz(true);
-            definition.setAutoVertMode((short) 4);
+            definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.AUTO_NOTE_STEM);
             definition.setOutsideStaff(true);
 
             if (version.GE(Version.FIN_25_6)) {
                 definition.setStack(true);
-                definition.setSlurMode((short) 0x400);
+                definition.setSlurMode(ArticulationDefinition.SlurModes.AVOID_SLUR);
             }
 
             // For refSymbol 0, the case 0 branch resets this value.
@@ -1318,7 +1318,7 @@ final class Articulation {
                     mainPosadd = 0;
                     short halfSize = (short) Math.round(definition.getSizeMain() / 2.0);
                     if (newName.startsWith("doit")) {
-                        definition.setAutoVertMode((short) 0);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.NOTE_SIDE);
                         definition.setAutoHorz(false);
                         definition.setStack(false);
                         definition.setOutsideStaff(false);
@@ -1332,7 +1332,7 @@ final class Articulation {
                         }
                     }
                     else if (newName.startsWith("falloff")) {
-                        definition.setAutoVertMode((short) 0);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.NOTE_SIDE);
                         definition.setAutoHorz(false);
                         definition.setStack(false);
                         definition.setOutsideStaff(false);
@@ -1346,7 +1346,7 @@ final class Articulation {
                         }
                     }
                     else if (newName.startsWith("plop")) {
-                        definition.setAutoVertMode((short) 0);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.NOTE_SIDE);
                         definition.setAutoHorz(false);
                         definition.setStack(false);
                         definition.setOutsideStaff(false);
@@ -1360,7 +1360,7 @@ final class Articulation {
                         }
                     }
                     else if (newName.startsWith("scoop")) {
-                        definition.setAutoVertMode((short) 0);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.NOTE_SIDE);
                         definition.setAutoHorz(false);
                         definition.setStack(false);
                         definition.setOutsideStaff(false);
@@ -1378,7 +1378,7 @@ final class Articulation {
                         definition.setAutoHorz(false);
                         definition.setStack(false);
                         definition.setOutsideStaff(false);
-                        definition.setSlurMode((short) 0);
+                        definition.setSlurMode(ArticulationDefinition.SlurModes.NONE);
                         definition.setXOffsetMain((short) -36);
                         definition.setXOffsetAlt((short) -36);
                         definition.setYOffsetMain((short) 36);
@@ -1396,14 +1396,14 @@ final class Articulation {
                         definition.setAutoHorz(false);
                         definition.setStack(false);
                         definition.setOutsideStaff(false);
-                        definition.setSlurMode((short) 0);
+                        definition.setSlurMode(ArticulationDefinition.SlurModes.NONE);
                         definition.setXOffsetMain((short) -36);
                         definition.setXOffsetAlt((short) -36);
                         definition.setYOffsetMain((short) 84);
                         definition.setYOffsetAlt((short) 84);
                     }
                     else if (newName.startsWith("snap-pizzicato")) {
-                        definition.setAutoVertMode((short) 2);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                         if (version.GE(Version.FIN_26_1))
                             definition.setStemSideWhenMultipleLayers(true);
                         definition.setDefVertPos((short) 16);
@@ -1412,7 +1412,7 @@ final class Articulation {
                     }
                     else if (newName.startsWith("arrow")) {
                         if (newName.startsWith("arrow up") || newName.startsWith("arrow down") || newName.startsWith("arrowhead")) {
-                            definition.setAutoVertMode((short) 2);
+                            definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                             if (version.GE(Version.FIN_26_1))
                                 definition.setStemSideWhenMultipleLayers(true);
                             definition.setAvoidStaffLines(true);
@@ -1422,7 +1422,7 @@ final class Articulation {
                         }
                     }
                     else if (newName.startsWith("handbell")) {
-                        definition.setAutoVertMode((short) 0);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.NOTE_SIDE);
                         definition.setDefVertPos((short) 16);
                         definition.setXOffsetMain((short) 8);
                         definition.setXOffsetAlt((short) 8);
@@ -1442,7 +1442,7 @@ final class Articulation {
                     else if (newName.startsWith("caesura")) {
                         definition.setAutoHorz(false);
                         definition.setStack(false);
-                        definition.setAutoVertMode((short) 2);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                         definition.setDefVertPos((short) 12);
                         definition.setXOffsetMain((short) 36);
                         definition.setYOffsetMain((short) -36);
@@ -1450,19 +1450,19 @@ final class Articulation {
                     else if (newName.startsWith("breath-mark")) {
                         definition.setAutoHorz(false);
                         definition.setStack(false);
-                        definition.setAutoVertMode((short) 2);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                         definition.setDefVertPos((short) 36);
                         definition.setXOffsetMain((short) 24);
                         definition.setYOffsetMain((short) 8);
                     }
                     else if (newName.startsWith("tremolo")) {
                         if (version.GE(Version.FIN_25_6)) {
-                            definition.setAutoVertMode((short) 5);
+                            definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ALWAYS_ON_STEM);
                             definition.setDefVertPos((short) 10);
                             definition.setDistanceFromStemEnd((short) 20);
                         }
                         else {
-                            definition.setAutoVertMode((short) 1);
+                            definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.STEM_SIDE);
                             definition.setDefVertPos((short) 24);
                             definition.setXOffsetMain((short) 13);
                             definition.setXOffsetAlt((short) -14);
@@ -1471,7 +1471,7 @@ final class Articulation {
                             mainPosadd = 6;
                         }
                         definition.setStack(false);
-                        definition.setSlurMode((short) 0);
+                        definition.setSlurMode(ArticulationDefinition.SlurModes.NONE);
                         definition.setOutsideStaff(false);
                     }
                     break;
@@ -1482,7 +1482,7 @@ final class Articulation {
                 case 122:
                 case 190:
                     if (version.GE(Version.FIN_25_6)) {
-                        definition.setAutoVertMode((short) 5);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ALWAYS_ON_STEM);
                         if (refSymbol == 33) {
                             definition.setDefVertPos((short) 21);
                             definition.setDistanceFromStemEnd((short) 12);
@@ -1501,7 +1501,7 @@ final class Articulation {
                         }
                     }
                     else {
-                        definition.setAutoVertMode((short) 1);
+                        definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.STEM_SIDE);
                         // Before 25.6, 122 sits at 24, and the other three sit at -48.
                         definition.setDefVertPos((short) ((refSymbol == 122) ? 24 : -48));
                         definition.setXOffsetMain((short) 12);
@@ -1524,14 +1524,14 @@ final class Articulation {
                         }
                     }
                     definition.setStack(false);
-                    definition.setSlurMode((short) 0);
+                    definition.setSlurMode(ArticulationDefinition.SlurModes.NONE);
                     definition.setOutsideStaff(false);
                     break;
 
                 case 34:
                     definition.setAutoHorz(false);
                     definition.setStack(false);
-                    definition.setAutoVertMode((short) 2);
+                    definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                     definition.setDefVertPos((short) 12);
                     definition.setXOffsetMain((short) 36);
                     definition.setYOffsetMain((short) -36);
@@ -1546,14 +1546,14 @@ final class Articulation {
                 case 44:
                     definition.setAutoHorz(false);
                     definition.setStack(false);
-                    definition.setAutoVertMode((short) 2);
+                    definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                     definition.setDefVertPos((short) 36);
                     definition.setXOffsetMain((short) 24);
                     definition.setYOffsetMain((short) 8);
                     break;
 
                 case 45:
-                    definition.setSlurMode((short) 0x200);
+                    definition.setSlurMode(ArticulationDefinition.SlurModes.INSIDE_SLUR);
                     definition.setAvoidStaffLines(true);
                     definition.setOutsideStaff(false);
                     definition.setDefVertPos((short) 13);
@@ -1565,7 +1565,7 @@ final class Articulation {
                     break;
 
                 case 46:
-                    definition.setSlurMode((short) 0x200);
+                    definition.setSlurMode(ArticulationDefinition.SlurModes.INSIDE_SLUR);
                     definition.setAvoidStaffLines(true);
                     definition.setOutsideStaff(false);
                     if (version.GE(Version.FIN_25_6)) {
@@ -1611,7 +1611,7 @@ final class Articulation {
                 case 211:
                 case 220:
                 case 233:
-                    definition.setAutoVertMode((short) 2);
+                    definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                     definition.setDefVertPos((short) 48);
                     definition.setYOffsetMain((short) 10);
                     definition.setYOffsetAlt((short) 10);
@@ -1657,7 +1657,7 @@ final class Articulation {
                     definition.setAutoVert(false);
                     definition.setStack(false);
                     definition.setImrkIterant(true);
-                    definition.setSlurMode((short) 0);
+                    definition.setSlurMode(ArticulationDefinition.SlurModes.NONE);
                     definition.setXOffsetMain((short) -30);
                     definition.setXOffsetAlt((short) -30);
                     definition.setPlay(true);
@@ -1833,12 +1833,12 @@ final class Articulation {
                     break;
 
                 case 178:
-                    definition.setAutoVertMode((short) 2);
+                    definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                     definition.setDefVertPos((short) 12);
                     break;
 
                 case 179:
-                    definition.setAutoVertMode((short) 2);
+                    definition.setAutoVertMode(ArticulationDefinition.AutoVertModes.ABOVE_ENTRY);
                     definition.setDefVertPos((short) 12);
                     break;
 
@@ -1857,7 +1857,7 @@ final class Articulation {
                         definition.setCharAlt(0x003c);
                     else
                         definition.setFlippedSymbol((short) 0x3c);
-                    definition.setSlurMode((short) 0x200);
+                    definition.setSlurMode(ArticulationDefinition.SlurModes.INSIDE_SLUR);
                     definition.setOutsideStaff(false);
                     definition.setBelowSymbol(true);
                     definition.setAvoidStaffLines(true);
