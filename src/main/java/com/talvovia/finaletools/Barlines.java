@@ -469,7 +469,7 @@ final class Barlines {
             short nextBackRepeatTarget = 0;
             // The barline and repeat bits are forced to fixed values on every imported measure,
             // whatever the measure spec held before.
-            if (ms.getBarlineBits() != 16) { ms.setBarlineBits((short)16); }
+            if (ms.getBarlineBits() != MeasureSpec.BarlineFlags.NORMAL_BAR) { ms.setBarlineBits(MeasureSpec.BarlineFlags.NORMAL_BAR); }
             if (ms.getReptBits() != 0)     { ms.setReptBits((short)0); }
 
             // A sound element with forward-repeat marks this measure as the target of the next
@@ -1020,23 +1020,23 @@ final class Barlines {
             else {
                 short barlineBits = ms.getBarlineBits();
                 switch (barlineBits) {
-                    case 0x00:
+                    case MeasureSpec.BarlineFlags.NO_BARLINE:
                         return 0.0;
-                    case 0x20:
+                    case MeasureSpec.BarlineFlags.DBL_BAR:
                         efixWidth = (getBarlineWidth() * 2) +
                                     getDoubleBarlineSpace();
                         break;
-                    case 0x40:
+                    case MeasureSpec.BarlineFlags.SOLID_BAR:
                         efixWidth = getThickBarlineWidth();
                         break;
-                    case 0x50:
+                    case MeasureSpec.BarlineFlags.FINAL_BAR:
                         efixWidth = getBarlineWidth()
                                   + getFinalBarlineSpace()
                                   + getThickBarlineWidth();
                         break;
-                    case 0x10:
-                    case 0x30:
-                    case 0x60:
+                    case MeasureSpec.BarlineFlags.NORMAL_BAR:
+                    case MeasureSpec.BarlineFlags.DASH_BAR:
+                    case MeasureSpec.BarlineFlags.PARTIAL_BAR:
                         efixWidth = getBarlineWidth();
                         break;
                     default:

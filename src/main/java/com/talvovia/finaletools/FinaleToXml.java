@@ -2686,7 +2686,7 @@ public final class FinaleToXml {
 					// Get the end-of-opus flag from the Finale document:
 					if (i == measures) {
 						// Check the last measure's barline bits:
-						if (measureSpec[i].getBarlineBits() == 16) {
+						if (measureSpec[i].getBarlineBits() == MeasureSpec.BarlineFlags.NORMAL_BAR) {
 							barlines.setFinalBarline(true);
 						}
 					}
@@ -3734,8 +3734,8 @@ public final class FinaleToXml {
                 short lastSlot = fx.instToSlot(lastStaff);
 
                 // determine if this is a brace (convert to multi-staff part rather than group)
-                boolean pianoBrace = groupSpecs[i].getBracID() == 3;
-                boolean noBracket = groupSpecs[i].getBracID() == 0;
+                boolean pianoBrace = groupSpecs[i].getBracID() == GroupSpec.Bracket.PIANO;
+                boolean noBracket = groupSpecs[i].getBracID() == GroupSpec.Bracket.NONE;
                 // A group covering one slot gets no brace or bracket unless it asks for a bracket
                 // on a single staff.
                 if(firstSlot == lastSlot && ! groupSpecs[i].isBracketOnSingle()) {
@@ -4199,21 +4199,21 @@ public final class FinaleToXml {
                     if(groupSpecs[i].getBracID() > 0) {
                         String symbolVal = "";
                         switch(groupSpecs[i].getBracID()) {
-                            case 1:
+                            case GroupSpec.Bracket.PLAIN:
                                 symbolVal = "line";
                                 break;
-                            case 3:
+                            case GroupSpec.Bracket.PIANO:
                                 symbolVal = "brace";
                                 break;
-                            case 5:
+                            case GroupSpec.Bracket.REV_PIANO:
                                 symbolVal = "brace";
                                 break;
-                            case 8:
+                            case GroupSpec.Bracket.DESK:
                                 // Save versions 30 and later map these bracket ids to "square";
                                 // older ones to "bracket".
                                 symbolVal = (saveVersion >= 30) ? "square" : "bracket";
                                 break;
-                            case 9:
+                            case GroupSpec.Bracket.REV_DESK:
                                 symbolVal = (saveVersion >= 30) ? "square" : "bracket";
                                 break;
                             default:
@@ -4230,14 +4230,14 @@ public final class FinaleToXml {
                     short barlineStyle = groupSpecs[i].getBarlineStyle();
                     String barlineVal = "";
                     switch(barlineStyle) {
-                        case 0:
+                        case GroupSpec.Flags.NORMAL_BARLINES:
                             barlineVal = "no";
                             break;
-                        case 1024:
+                        case GroupSpec.Flags.GROUP_BARLINES:
                             barlineVal = "yes";
 
                             break;
-                        case 2048:
+                        case GroupSpec.Flags.MENSURSTRICHE:
                             barlineVal = "Mensurstrich";
 
                             break;
@@ -4298,10 +4298,10 @@ public final class FinaleToXml {
 			// any unlisted code leave rsEdu at 0.
 			switch (rs.getJustiBits())
 			{
-			case 0: rsEdu = 0; break;
-			case 1: rsEdu = bc.getMaxDura(); break;
-			case 2: rsEdu = bc.getMaxDura() / 2; break;
-			case 3: rsEdu = bc.getMaxDura() / 2; break;
+			case TextRepeatStyle.Flags.LEFT_JUST: rsEdu = 0; break;
+			case TextRepeatStyle.Flags.RIGHT_JUST: rsEdu = bc.getMaxDura(); break;
+			case TextRepeatStyle.Flags.CENTERED: rsEdu = bc.getMaxDura() / 2; break;
+			case TextRepeatStyle.Flags.FULL_JUST: rsEdu = bc.getMaxDura() / 2; break;
 			}
 			// Used when the system spec cannot be loaded; otherwise the stored percentage is
 			// scaled by 10000, so a stored 7500 gives 0.75.

@@ -710,7 +710,7 @@ final class InputRepeats {
             // Non-mark repeats (jumps and fine) get justification value 1 and marks keep the
             // default. The value is passed through as it stands.
             if (!r.isMark()) {
-                rs.setJustiBits((short) 1);
+                rs.setJustiBits(TextRepeatStyle.Flags.RIGHT_JUST);
             }
             if (enclosed) {
                 rs.setNewEnclosure(true);
@@ -744,7 +744,7 @@ final class InputRepeats {
                 enc.setXMargin((short) 18);
                 enc.setYMargin((short) 18);
                 enc.setNotTall(true);
-                enc.setSides((short) 1);
+                enc.setSides(Enclosure.Flags.RECTANGLE);
 
                 // Rounded corners and corner radius are only set for Finale 25.4 or later.
                 if (version.GE(Version.FIN_25_4)) {
