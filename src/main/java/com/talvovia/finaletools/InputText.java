@@ -225,39 +225,39 @@ final class InputText {
         harpPedalStepIndex.put("G", 6);
         harpPedalStepIndex.put("A", 7);
         harpPedalStepIndex.lock();
-        tagToCategoryID.put("accordion-registration", 5);
-        tagToCategoryID.put("damp", 5);
-        tagToCategoryID.put("damp-all", 5);
-        tagToCategoryID.put("directive", 2);
-        tagToCategoryID.put("dynamics", 1);
-        tagToCategoryID.put("eyeglasses", 4);
-        tagToCategoryID.put("fermata", 4);
-        tagToCategoryID.put("harp-pedals", 5);
-        tagToCategoryID.put("metronome", 2);
-        tagToCategoryID.put("principal-voice", 5);
-        tagToCategoryID.put("rehearsal", 6);
-        tagToCategoryID.put("pedal", 5);
-        tagToCategoryID.put("staff-divide", 5);
-        tagToCategoryID.put("string", 5);
-        tagToCategoryID.put("string-mute", 5);
+        tagToCategoryID.put("accordion-registration", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("damp", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("damp-all", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("directive", MarkingCategory.Predefined.TEMPO_MARKS);
+        tagToCategoryID.put("dynamics", MarkingCategory.Predefined.DYNAMICS);
+        tagToCategoryID.put("eyeglasses", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        tagToCategoryID.put("fermata", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        tagToCategoryID.put("harp-pedals", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("metronome", MarkingCategory.Predefined.TEMPO_MARKS);
+        tagToCategoryID.put("principal-voice", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("rehearsal", MarkingCategory.Predefined.REHEARSAL_MARKS);
+        tagToCategoryID.put("pedal", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("staff-divide", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("string", MarkingCategory.Predefined.TECHNIQUE_TEXT);
+        tagToCategoryID.put("string-mute", MarkingCategory.Predefined.TECHNIQUE_TEXT);
         tagToCategoryID.lock();
-        wordsToCategoryID.put("accel", 3);
-        wordsToCategoryID.put("accel.", 3);
-        wordsToCategoryID.put("accelerando", 3);
-        wordsToCategoryID.put("cantabile", 4);
-        wordsToCategoryID.put("cresc", 4);
-        wordsToCategoryID.put("cresc.", 4);
-        wordsToCategoryID.put("crescendo", 4);
-        wordsToCategoryID.put("dim", 4);
-        wordsToCategoryID.put("dim.", 4);
-        wordsToCategoryID.put("diminuendo", 4);
-        wordsToCategoryID.put("dolce", 4);
-        wordsToCategoryID.put("espressivo", 4);
-        wordsToCategoryID.put("rit", 3);
-        wordsToCategoryID.put("rit.", 3);
-        wordsToCategoryID.put("ritard", 3);
-        wordsToCategoryID.put("ritard.", 3);
-        wordsToCategoryID.put("ritardando", 3);
+        wordsToCategoryID.put("accel", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("accel.", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("accelerando", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("cantabile", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("cresc", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("cresc.", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("crescendo", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("dim", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("dim.", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("diminuendo", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("dolce", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("espressivo", MarkingCategory.Predefined.EXPRESSIVE_TEXT);
+        wordsToCategoryID.put("rit", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("rit.", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("ritard", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("ritard.", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
+        wordsToCategoryID.put("ritardando", MarkingCategory.Predefined.TEMPO_ALTERATIONS);
         wordsToCategoryID.lock();
     }
 
@@ -324,7 +324,7 @@ final class InputText {
             // Each category is resolved at most once per file. A value of -1 or 0 means "not yet
             // resolved", and the resolved category is cached in a static field until clear() runs.
             switch (originalCategory) {
-                case 4:
+                case MarkingCategory.Predefined.EXPRESSIVE_TEXT:
                     if (categoryExpressiveText <= 0) {
                         MarkingCategory newCategory = MarkingCategory.useOrCopyForSingleStaffImport(originalCategory, fx, version);
                         if (newCategory != null) {
@@ -337,7 +337,7 @@ final class InputText {
                         }
                     }
                     return categoryExpressiveText;
-                case 5:
+                case MarkingCategory.Predefined.TECHNIQUE_TEXT:
                     if (categoryTechniqueText <= 0) {
                         MarkingCategory newCategory = MarkingCategory.useOrCopyForSingleStaffImport(originalCategory, fx, version);
                         if (newCategory != null) {
@@ -348,7 +348,7 @@ final class InputText {
                         }
                     }
                     return categoryTechniqueText;
-                case 3:
+                case MarkingCategory.Predefined.TEMPO_ALTERATIONS:
                     // Tempo marks, tempo alterations and rehearsal marks are only imported on the
                     // top staff. Other staves get category 0.
                     if (!onTopStaff) {
@@ -367,7 +367,7 @@ final class InputText {
                         }
                     }
                     return categoryTempoAlterations;
-                case 6:
+                case MarkingCategory.Predefined.REHEARSAL_MARKS:
                     if (!onTopStaff) {
                         return 0;
                     }
@@ -382,7 +382,7 @@ final class InputText {
                         }
                     }
                     return categoryRehearsalMarks;
-                case 2:
+                case MarkingCategory.Predefined.TEMPO_MARKS:
                     if (!onTopStaff) {
                         return 0;
                     }
@@ -397,7 +397,7 @@ final class InputText {
                         }
                     }
                     return categoryTempoMarks;
-                case 1:
+                case MarkingCategory.Predefined.DYNAMICS:
                     if (categoryDynamics <= 0) {
                         MarkingCategory newCategory = MarkingCategory.useOrCopyForSingleStaffImport(originalCategory, fx, version);
                         if (newCategory != null) {
@@ -427,9 +427,9 @@ final class InputText {
         try {
             boolean onTopStaff = false;
             switch (originalCategory) {
-                case 3:
-                case 6:
-                case 2:
+                case MarkingCategory.Predefined.TEMPO_ALTERATIONS:
+                case MarkingCategory.Predefined.REHEARSAL_MARKS:
+                case MarkingCategory.Predefined.TEMPO_MARKS:
                     onTopStaff = layout.isTopSlot(part, getSlot());
                     break;
                 default:
@@ -483,9 +483,9 @@ final class InputText {
                             Element sound = DomTools.getFirstWithAttr(direction, "sound", "tempo");
                             if (sound != null) {
                                 if (element.getAttribute("font-weight").equals("bold"))
-                                    newCategory = 2;
+                                    newCategory = MarkingCategory.Predefined.TEMPO_MARKS;
                                 else
-                                    newCategory = 3;
+                                    newCategory = MarkingCategory.Predefined.TEMPO_ALTERATIONS;
                             }
                         }
                     }
@@ -497,9 +497,9 @@ final class InputText {
             if (newCategory == 0) {
                 // default is expressive text if italic, otherwise technique text
                 if (element.getAttribute("font-style").equals("italic"))
-                    newCategory = 4;
+                    newCategory = MarkingCategory.Predefined.EXPRESSIVE_TEXT;
                 else
-                    newCategory = 5;
+                    newCategory = MarkingCategory.Predefined.TECHNIQUE_TEXT;
             }
             return getImportMarkingCategory(newCategory);
         } catch (Exception e) {
@@ -1004,7 +1004,7 @@ final class InputText {
                     if (hasDirective) {
                         directive = "yes";
                         if (version.GE(Version.FIN_25_3)) {
-                            categoryID = getImportMarkingCategory((short)2);
+                            categoryID = getImportMarkingCategory(MarkingCategory.Predefined.TEMPO_MARKS);
                             categoryFound = true;
                         }
                     }
@@ -2035,10 +2035,10 @@ final class InputText {
                     // Enclosure side counts 1 through 10 are mapped to names. Counts 1 and 2 split
                     // further by equal aspect.
                     switch (enc.getSides()) {
-                        case 1:
+                        case Enclosure.Flags.RECTANGLE:
                             enclosure = (enc.isEqualAspect()) ? "square" : "rectangle";
                             break;
-                        case 2:
+                        case Enclosure.Flags.ELLIPSE:
                             enclosure = (enc.isEqualAspect()) ? "circle" : "oval";
                             break;
                         case 3:
