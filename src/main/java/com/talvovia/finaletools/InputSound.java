@@ -139,7 +139,7 @@ final class InputSound {
             short playbackType = dt.getDyTypeBits();
             boolean useAuxData = dt.isUseAuxData();
             switch (playbackType) {
-                case 1:
+                case Expression.Flags.TIME:
                     if (useAuxData) {
                         // With aux data on, the stored value is scaled by auxdata1/1024, so value
                         // 120 with auxdata1 512 shows tempo 60; addPlayback writes 1024, which
@@ -151,12 +151,12 @@ final class InputSound {
                     in.hasTempo= true;
                     in.hasSound = true;
                     break;
-                case 2:
+                case Expression.Flags.AMPLITUDE:
                     in.soundDynamics = dt.getValue();
                     in.hasDynamics = true;
                     in.hasSound = true;
                     break;
-                case 5:
+                case Expression.Flags.CHANNEL:
                     // The stored channel is zero-based and shown one-based, the reverse of
                     // addPlayback.
                     in.midiChannel = (short)(dt.getValue() + 1);
@@ -164,7 +164,7 @@ final class InputSound {
                         in.hasSound = true;
                     }
                     break;
-                case 176:
+                case Expression.Flags.MIDI_CONTROLLER:
                     switch (dt.getAuxdata1()) {
                         case 7:
                             in.soundVolume = dt.getValue();
@@ -193,7 +193,7 @@ final class InputSound {
                             break;
                     }
                     break;
-                case 192:
+                case Expression.Flags.MIDI_PATCH_CHANGE:
                     // The program and bank are worked out by FinPatch, not read from the value
                     // directly, so a bank packed into the value in addPlayback is undone here.
                     FinPatch mp = new FinPatch(fx);
@@ -335,16 +335,16 @@ final class InputSound {
                 // side in toString.
                 dt.setAuxdata1((short)1024);
                 dt.setUseAuxData(true);
-                dt.setDyTypeBits((short)1);
+                dt.setDyTypeBits(Expression.Flags.TIME);
             } else if (hasDynamics) {
                 dt.setValue(soundDynamics);
-                dt.setDyTypeBits((short)2);
+                dt.setDyTypeBits(Expression.Flags.AMPLITUDE);
             } else if (midiChannel > 0) {
                 dt.setValue((short)(midiChannel - 1));
-                dt.setDyTypeBits((short)5);
+                dt.setDyTypeBits(Expression.Flags.CHANNEL);
             } else if (midiProgram > 0) {
                 dt.setValue((short)(midiProgram - 1));
-                dt.setDyTypeBits((short)192);
+                dt.setDyTypeBits(Expression.Flags.MIDI_PATCH_CHANGE);
                 if (midiBank > 0) {
                     dt.setAuxdata1((short)(midiBank - 1));
                     dt.setUseAuxData(true);
@@ -356,27 +356,27 @@ final class InputSound {
                 dt.setAuxdata1((short)7);
                 dt.setUseAuxData(true);
                 dt.setValue(soundVolume);
-                dt.setDyTypeBits((short)176);
+                dt.setDyTypeBits(Expression.Flags.MIDI_CONTROLLER);
             } else if (hasPan) {
                 dt.setAuxdata1((short)10);
                 dt.setUseAuxData(true);
                 dt.setValue(soundPan);
-                dt.setDyTypeBits((short)176);
+                dt.setDyTypeBits(Expression.Flags.MIDI_CONTROLLER);
             } else if (hasDamperPedal) {
                 dt.setAuxdata1((short)64);
                 dt.setUseAuxData(true);
                 dt.setValue(damperPedal);
-                dt.setDyTypeBits((short)176);
+                dt.setDyTypeBits(Expression.Flags.MIDI_CONTROLLER);
             } else if (hasSoftPedal) {
                 dt.setAuxdata1((short)67);
                 dt.setUseAuxData(true);
                 dt.setValue(softPedal);
-                dt.setDyTypeBits((short)176);
+                dt.setDyTypeBits(Expression.Flags.MIDI_CONTROLLER);
             } else if (hasSostenutoPedal) {
                 dt.setAuxdata1((short)66);
                 dt.setUseAuxData(true);
                 dt.setValue(sostenutoPedal);
-                dt.setDyTypeBits((short)176);
+                dt.setDyTypeBits(Expression.Flags.MIDI_CONTROLLER);
             }
         } catch (Exception e) {
             throw new DoletRuntimeException(e, "InputSound addPlayback");
