@@ -155,63 +155,63 @@ final class InputEntryShapes {
             SmartShape sx = new SmartShape (fx, version);
             boolean over = false;
         
-            sx.setShapeType((short)15);
+            sx.setShapeType(SmartShape.Preset.SLUR_AUTO);
             if (!orientation[index].isEmpty()) {
                 if (orientation[index].equals("over")) {
-                    sx.setShapeType((short)1);
+                    sx.setShapeType(SmartShape.Preset.SLUR_UP);
                     over = true;
                 }
                 else if (orientation[index].equals("under")) {
-                    sx.setShapeType((short)0);
+                    sx.setShapeType(SmartShape.Preset.SLUR_DOWN);
                 }            
             }
             else if (!placement[index].isEmpty()) {
                 if (placement[index].equals("above")) {
-                    sx.setShapeType((short)1);
+                    sx.setShapeType(SmartShape.Preset.SLUR_UP);
                     over = true;
                 }
                 else if (placement[index].equals("below")) {
-                    sx.setShapeType((short)0);
+                    sx.setShapeType(SmartShape.Preset.SLUR_DOWN);
                 }
             }
             else if ((startStem[index].length() > 0) && (endStem[index].length() > 0)) {
                 if (startStem[index].equals("up") && endStem[index].equals("up")) {
-                    sx.setShapeType((short)0);
+                    sx.setShapeType(SmartShape.Preset.SLUR_DOWN);
                     over = true;
                 }
                 else {
-                    sx.setShapeType((short)1);
+                    sx.setShapeType(SmartShape.Preset.SLUR_UP);
                 }
             }
             else {
-                sx.setShapeType((short)15);
+                sx.setShapeType(SmartShape.Preset.SLUR_AUTO);
                 over = true;
             }
         
             if (dashed[index]) {
                 switch (sx.getShapeType()) {
-                    case 0:
+                    case SmartShape.Preset.SLUR_DOWN:
                         if (version.GE(Version.FIN_25)) {
-                            sx.setShapeType((short)40);
+                            sx.setShapeType(SmartShape.Preset.DASH_SLUR_DOWN);
                         }
                         else {
-                            sx.setShapeType((short)8);
+                            sx.setShapeType(SmartShape.Preset.DASH_CURVE_DOWN);
                         }
                         break;
-                    case 1:
+                    case SmartShape.Preset.SLUR_UP:
                         if (version.GE(Version.FIN_25)) {
-                            sx.setShapeType((short)41);
+                            sx.setShapeType(SmartShape.Preset.DASH_SLUR_UP);
                         }
                         else {
-                            sx.setShapeType((short)9);
+                            sx.setShapeType(SmartShape.Preset.DASH_CURVE_UP);
                         }
                         break;
-                    case 15:
+                    case SmartShape.Preset.SLUR_AUTO:
                         if (version.GE(Version.FIN_25)) {
-                            sx.setShapeType((short)42);
+                            sx.setShapeType(SmartShape.Preset.DASH_SLUR_AUTO);
                         }
                         else {
-                            sx.setShapeType((short)16);
+                            sx.setShapeType(SmartShape.Preset.DASH_CURVE_AUTO);
                         }
                         break;
                 }

@@ -383,7 +383,7 @@ final class InputMeasureShapes
 				// true when the shape starts and ends on different systems
 				boolean isScss = (importer.getWhichSystem( sx.getStartMeas() ) != importer.getWhichSystem( sx.getEndMeas() )) ;
 
-                if( shapeType[item] == 3 )
+                if( shapeType[item] == SmartShape.Preset.CRESC )
                 {
 					if( isScss )
 					{
@@ -398,7 +398,7 @@ final class InputMeasureShapes
 						sx.setFullCtlPtAdjOn( true ) ;
 					}
                 }
-                else if( shapeType[item] == 2 )
+                else if( shapeType[item] == SmartShape.Preset.DECRESC )
                 {
 					if( isScss )
 					{

@@ -370,14 +370,14 @@ final class InputNoteheadShapes
                 sx.getStartTermSeg().getEndPtAdj().setOn( true ) ;
                 // The start adjustment always uses connection 13 and the end adjustment uses 12,
                 // whichever offset is set.
-                sx.getStartTermSeg().getEndPtAdj().setEntCnct( (short)13 ) ;
+                sx.getStartTermSeg().getEndPtAdj().setEntCnct( SsEntCnct.NOTE_RIGHT_CENTER ) ;
             }
 
             if( startEvpuY[item] != 0 )
             {
                 sx.getStartTermSeg().getEndPtAdj().setYoffset( startEvpuY[item] ) ;
                 sx.getStartTermSeg().getEndPtAdj().setOn( true ) ;
-                sx.getStartTermSeg().getEndPtAdj().setEntCnct( (short)13 ) ;
+                sx.getStartTermSeg().getEndPtAdj().setEntCnct( SsEntCnct.NOTE_RIGHT_CENTER ) ;
             }
 
             sx.setEndMeas( endMeas[item] ) ;
@@ -389,14 +389,14 @@ final class InputNoteheadShapes
             {
                 sx.getEndTermSeg().getEndPtAdj().setXoffset( endEvpuX[item] ) ;
                 sx.getEndTermSeg().getEndPtAdj().setOn( true ) ;
-                sx.getEndTermSeg().getEndPtAdj().setEntCnct( (short)12 ) ;
+                sx.getEndTermSeg().getEndPtAdj().setEntCnct( SsEntCnct.NOTE_LEFT_CENTER ) ;
             }
 
             if( endEvpuY[item] != 0 )
             {
                 sx.getEndTermSeg().getEndPtAdj().setYoffset( endEvpuY[item] ) ;
                 sx.getEndTermSeg().getEndPtAdj().setOn( true ) ;
-                sx.getEndTermSeg().getEndPtAdj().setEntCnct( (short)12 ) ;
+                sx.getEndTermSeg().getEndPtAdj().setEntCnct( SsEntCnct.NOTE_LEFT_CENTER ) ;
             }
 
             sx.setSsLineStyleID( lineStyleID[item] ) ;

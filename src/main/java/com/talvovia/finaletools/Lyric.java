@@ -223,7 +223,7 @@ abstract class Lyric extends EntryDetail {
 						boolean sxOk = sx.load(shapeNum);
 						if (sxOk)
 							if (sx.getStartLyricNum() == rawTextNum)
-								if (sx.getShapeType() == 39)
+								if (sx.getShapeType() == SmartShape.Preset.WORD_EXT)
 									if (sx.getEndLyricNum() >= 0) {
 										// The matched shape is kept so createXml can read its end
 										// entry for the extend type.
@@ -241,7 +241,7 @@ abstract class Lyric extends EntryDetail {
 						if (notDone) {
 							boolean sxOk = sx.load(mx.getShapeNum());
 							if (sxOk)
-								if (sx.getShapeType() == 39)
+								if (sx.getShapeType() == SmartShape.Preset.WORD_EXT)
 									if (sx.getStartEduEntry() == getEntryNumber())
 										if (sx.getStartLyricNum() == rawTextNum)
 											if (sx.getEndLyricNum() >= 0) {
