@@ -57,7 +57,7 @@ final class FinPatch extends Other
             xmlPatch = (patchAndPatchType & 0x00FF) + 1; // low byte + 1
             // A patch type of zero (PatchType.PC) means a plain program change with no bank
             // select, so no bank is produced.
-            if ( patchType != 0 )
+            if ( patchType != PatchType.PC )
             	{
                 // The MSB and LSB combine into one 14-bit bank number, made one-based; MSB 1 and
                 // LSB 2 give 1*128 + 2 + 1 = 131.
