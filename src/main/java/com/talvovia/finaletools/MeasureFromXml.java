@@ -2898,8 +2898,8 @@ final class MeasureFromXml {
 				tp.setTupSymDur(finaleEdu);
 				tp.setRefNum(tupRefNum);
 				tp.setRefDur(tupRefEdu);
-				tp.setBrackStyle((short) 0);
-				tp.setNumStyle((short) 0);
+				tp.setBrackStyle(Tuplet.Flags.BRACK_NONE);
+				tp.setNumStyle(Tuplet.Flags.NUM_NONE);
 				tp.setAutoBrack(false);
 				tp.setAutoBrack2(false);
 				boolean tpOk = tp.create(entry.getEntnum(), (short) -1);
@@ -3058,17 +3058,17 @@ final class MeasureFromXml {
 				}
 
 				if (above) {
-					tuplet.setPosStyle((short) 48);
+					tuplet.setPosStyle(Tuplet.Flags.POS_ABOVE);
 				} else if (below) {
-					tuplet.setPosStyle((short) 64);
+					tuplet.setPosStyle(Tuplet.Flags.POS_BELOW);
 				} else if (beamSide) {
-					tuplet.setPosStyle((short) 16);
+					tuplet.setPosStyle(Tuplet.Flags.POS_BEAM_SIDE);
 				}
 
 				// offsets
 				if (!tuplet.isEngraverTuplet()) {
 					// engraver tuplets get no offsets
-					int reverseOffset = entryStemXml.length() == 0 ? 100 : 150;
+					int reverseOffset = entryStemXml.length() == 0 ? Tuplet.REVERSE_OFFSET_NO_STEM : Tuplet.REVERSE_OFFSET_STEM;
 					if (reversed) {
 						tuplet.setTupOffY((short) -(defaultOffsetY + reverseOffset + relativeY));
 						tuplet.setLeftHookLen((short) -tuplet.getLeftHookLen());
@@ -3080,33 +3080,33 @@ final class MeasureFromXml {
 
 				if (showTuplet) {
 					if (showNumber.equals("none")) {
-						tuplet.setNumStyle((short) 0);
+						tuplet.setNumStyle(Tuplet.Flags.NUM_NONE);
 					} else if (showNumber.equals("both")) {
-						tuplet.setNumStyle((short) 2);
-					} else if (tuplet.getNumStyle() == 0) {
-						tuplet.setNumStyle((short) 1);
+						tuplet.setNumStyle(Tuplet.Flags.NUM_USE_RATIO);
+					} else if (tuplet.getNumStyle() == Tuplet.Flags.NUM_NONE) {
+						tuplet.setNumStyle(Tuplet.Flags.NUM_NUMBER);
 					}
 					if (bracket.equals("no")) {
 						tuplet.setAutoBrack(false);
 						tuplet.setAutoBrack2(false);
-						tuplet.setBrackStyle((short) 0);
+						tuplet.setBrackStyle(Tuplet.Flags.BRACK_NONE);
 					} else if (bracket.equals("yes")) {
 						tuplet.setAutoBrack(false);
 						tuplet.setAutoBrack2(false);
 						// An explicit bracket keeps a bracket style of 0x1000. Otherwise it
 						// becomes 0x2000.
-						if (tuplet.getBrackStyle() != 0x1000) {
-							tuplet.setBrackStyle((short) 0x2000);
+						if (tuplet.getBrackStyle() != Tuplet.Flags.BRACK_SLUR) {
+							tuplet.setBrackStyle(Tuplet.Flags.BRACK_BRACK);
 						}
 					} else {
-						if (tuplet.getBrackStyle() == 0) {
+						if (tuplet.getBrackStyle() == Tuplet.Flags.BRACK_NONE) {
 							tuplet.setAutoBrack(true);
-							tuplet.setBrackStyle((short) 0x2000);
+							tuplet.setBrackStyle(Tuplet.Flags.BRACK_BRACK);
 						}
 					}
 				} else {
-					tuplet.setNumStyle((short) 0);
-					tuplet.setBrackStyle((short) 0);
+					tuplet.setNumStyle(Tuplet.Flags.NUM_NONE);
+					tuplet.setBrackStyle(Tuplet.Flags.BRACK_NONE);
 					tuplet.setAutoBrack(false);
 					tuplet.setAutoBrack2(false);
 				}

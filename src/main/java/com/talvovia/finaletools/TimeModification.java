@@ -189,8 +189,8 @@ class TimeModification {
 				return false;
 			}
 			// tremolo tuplets show neither bracket nor number
-			if ((tuplet.getBrackStyle() != 0)
-					|| (tuplet.getNumStyle() != 0)) {
+			if ((tuplet.getBrackStyle() != Tuplet.Flags.BRACK_NONE)
+					|| (tuplet.getNumStyle() != Tuplet.Flags.NUM_NONE)) {
 				return false;
 			}
 			// Allows 2:1, 1:2, 2:2 and any n:n; rejects, for example, 3:2.
@@ -479,7 +479,7 @@ class TimeModification {
 								Placement placement = Placement.ABOVE;
 								// 16: beam side, 32: note side, 64: below
 								switch (tuplet[i].getPosStyle()) {
-								case 16:
+								case Tuplet.Flags.POS_BEAM_SIDE:
 									beamSide = true;
 									// Beam-side placement only follows the stem when the first
 									// entry is beamed; otherwise it stays above.
@@ -494,7 +494,7 @@ class TimeModification {
 										exportPlacement = false;
 									}
 									break;
-								case 32:
+								case Tuplet.Flags.POS_NOTE_SIDE:
 									noteSide = true;
 									placement = Placement.NOTE;
 									if (!(entry.isNote()
@@ -503,7 +503,7 @@ class TimeModification {
 										exportPlacement = false;
 									}
 									break;
-								case 64:
+								case Tuplet.Flags.POS_BELOW:
 									placement = Placement.BELOW;
 									break;
 								default:
@@ -546,9 +546,9 @@ class TimeModification {
 
 								// bracket: 0 none, 8192 bracket
 								short brackStyle = tuplet[i].getBrackStyle();
-								if (brackStyle == 0) {
+								if (brackStyle == Tuplet.Flags.BRACK_NONE) {
 									start.setAttribute("bracket", "no");
-								} else if (brackStyle == 8192) {
+								} else if (brackStyle == Tuplet.Flags.BRACK_BRACK) {
 									// Automatic bracket: the second flag also shows it on note
 									// side; otherwise only unbeamed tuplets get one.
 									if (tuplet[i].isAutoBrack()) {
@@ -567,9 +567,9 @@ class TimeModification {
 
 								// number: 2 both, 0 none
 								short numStyle = tuplet[i].getNumStyle();
-								if (numStyle == 2) {
+								if (numStyle == Tuplet.Flags.NUM_USE_RATIO) {
 									start.setAttribute("show-number", "both");
-								} else if (numStyle == 0) {
+								} else if (numStyle == Tuplet.Flags.NUM_NONE) {
 									start.setAttribute("show-number", "none");
 								}
 							} else {
