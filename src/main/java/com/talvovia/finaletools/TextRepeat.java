@@ -155,14 +155,14 @@ final class TextRepeat extends Other {
 	}
 
 	boolean isMarker() {
-		return getRepeatAction() == 5;
+		return getRepeatAction() == RepeatAction.NO_JUMP;
 	}
 
 	/**
 	 * The argument is ignored. Any call marks this repeat with action 5.
 	 */
 	void setMarker(boolean isMarker) {
-		setRepeatAction((short) 5);
+		setRepeatAction(RepeatAction.NO_JUMP);
 	}
 
 	boolean isJumpIgnore() {
@@ -174,7 +174,7 @@ final class TextRepeat extends Other {
 	}
 
 	boolean isJumpAbsolute() {
-		return getRepeatAction() == 1;
+		return getRepeatAction() == RepeatAction.JUMP_ABSOLUTE;
 	}
 
 	/**
@@ -182,68 +182,68 @@ final class TextRepeat extends Other {
 	 * replacing whatever was there.
 	 */
 	void setJumpAbsolute(boolean isAbsolute) {
-		setRepeatAction((short) 1);
+		setRepeatAction(RepeatAction.JUMP_ABSOLUTE);
 	}
 
 	boolean isJumpAuto() {
-		return getRepeatAction() == 0;
+		return getRepeatAction() == RepeatAction.JUMP_AUTO;
 	}
 
 	void setJumpAuto(boolean isAuto) {
-		setRepeatAction((short) 0);
+		setRepeatAction(RepeatAction.JUMP_AUTO);
 	}
 
 	boolean isJumpRelative() {
-		return getRepeatAction() == 2;
+		return getRepeatAction() == RepeatAction.JUMP_RELATIVE;
 	}
 
 	void setJumpRelative(boolean isRelative) {
-		setRepeatAction((short) 2);
+		setRepeatAction(RepeatAction.JUMP_RELATIVE);
 	}
 
 	boolean isJumpAlways() {
-		return getRepeatTrigger() == 0;
+		return getRepeatTrigger() == RepeatTrigger.ALWAYS;
 	}
 
 	void setJumpAlways(boolean isJumpAlways) {
-		setRepeatTrigger((short) 0);
+		setRepeatTrigger(RepeatTrigger.ALWAYS);
 	}
 
 	boolean isJumpOnActu() {
 		// Trigger 1 reads as jump-on-actuate only when the action is a jump; isStopOnActu reads
 		// the same trigger with action 4.
-		return getRepeatTrigger() == 1 &&
+		return getRepeatTrigger() == RepeatTrigger.ON_PASS &&
 				RepeatAction.isJump(getRepeatAction());
 	}
 
 	void setJumpOnActu(boolean isJumpOnActuate) {
-		setRepeatTrigger((short) 1);
+		setRepeatTrigger(RepeatTrigger.ON_PASS);
 	}
 
 	boolean isRepUntilAct() {
-		return getRepeatTrigger() == 2 &&
+		return getRepeatTrigger() == RepeatTrigger.UNTIL_PASS &&
 				RepeatAction.isJump(getRepeatAction());
 	}
 
 	void setRepUntilAct(boolean isRepUntilAct) {
-		setRepeatTrigger((short) 2);
+		setRepeatTrigger(RepeatTrigger.UNTIL_PASS);
 	}
 
 	boolean isStopOnActu() {
-		return getRepeatAction() == 4 &&
-				getRepeatTrigger() == 1;
+		return getRepeatAction() == RepeatAction.STOP &&
+				getRepeatTrigger() == RepeatTrigger.ON_PASS;
 	}
 
 	/**
 	 * Writes both fields, trigger 1 and action 4, which is the pair isStopOnActu checks.
 	 */
 	void setStopOnActu(boolean isStopOnActu) {
-		setRepeatTrigger((short) 1);
-		setRepeatAction((short) 4);
+		setRepeatTrigger(RepeatTrigger.ON_PASS);
+		setRepeatAction(RepeatAction.STOP);
 	}
 
 	boolean isJumpToMark() {
-		return getRepeatAction() == 3;
+		return getRepeatAction() == RepeatAction.JUMP_TO_MARK;
 	}
 
 	/**
@@ -251,9 +251,9 @@ final class TextRepeat extends Other {
 	 */
 	void setJumpToMark(boolean isJumpToMark) {
 		if (isJumpToMark) {
-			setRepeatAction((short) 3);
+			setRepeatAction(RepeatAction.JUMP_TO_MARK);
 		} else {
-			setRepeatAction((short) 1);
+			setRepeatAction(RepeatAction.JUMP_ABSOLUTE);
 		}
 	}
 
