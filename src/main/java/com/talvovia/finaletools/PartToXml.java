@@ -340,16 +340,16 @@ final class PartToXml
 		this.endExtendEntries = new IntIntHashMap(0);
 		// Bend hats and guitar bends below are built with 12 rather than 6, like the other shape
 		// stores.
-		this.slurs = new SlurOutputShapes(this.fx, 6, true, this.version);
-		this.glissandos = new NoteOutputShapes(this.fx, 6, true, this.version);
-		this.slides = new NoteOutputShapes(this.fx, 6, true, this.version);
-		this.hammerOns = new NoteOutputShapes(this.fx, 6, true, this.version);
-		this.pullOffs = new NoteOutputShapes(this.fx, 6, true, this.version);
-		this.wedges = new BasicOutputShapes(this.fx, 6, false, this.version);
-		this.brackets = new BasicOutputShapes(this.fx, 6, false, this.version);
-		this.dashes = new BasicOutputShapes(this.fx, 6, false, this.version);
-		this.octaveShifts = new BasicOutputShapes(this.fx, 6, false, this.version);
-		this.wavyLines = new BasicOutputShapes(this.fx, 6, false, this.version);
+		this.slurs = new SlurOutputShapes(this.fx, SHAPE_LEVELS, true, this.version);
+		this.glissandos = new NoteOutputShapes(this.fx, SHAPE_LEVELS, true, this.version);
+		this.slides = new NoteOutputShapes(this.fx, SHAPE_LEVELS, true, this.version);
+		this.hammerOns = new NoteOutputShapes(this.fx, SHAPE_LEVELS, true, this.version);
+		this.pullOffs = new NoteOutputShapes(this.fx, SHAPE_LEVELS, true, this.version);
+		this.wedges = new BasicOutputShapes(this.fx, SHAPE_LEVELS, false, this.version);
+		this.brackets = new BasicOutputShapes(this.fx, SHAPE_LEVELS, false, this.version);
+		this.dashes = new BasicOutputShapes(this.fx, SHAPE_LEVELS, false, this.version);
+		this.octaveShifts = new BasicOutputShapes(this.fx, SHAPE_LEVELS, false, this.version);
+		this.wavyLines = new BasicOutputShapes(this.fx, SHAPE_LEVELS, false, this.version);
 		this.bendHats = new NoteOutputShapes(this.fx, 12, true, this.version);
 		this.guitarBends = new NoteOutputShapes(this.fx, 12, true, this.version);
 

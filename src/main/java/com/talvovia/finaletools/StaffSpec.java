@@ -247,7 +247,7 @@ class StaffSpec extends OtherNoInci {
    * The layer is held in bits 4 to 7 of altFlag, giving values 0 to 15.
    */
   short getAltLayer() {
-    return (short) ((altFlag & 0xF0) >>> 4);
+    return (short) ((altFlag & AltFlags.LAYER) >>> 4);
   }
   void setAltLayer(short value) {
     altFlag &= ~AltFlags.LAYER; // AltFlags.LAYER value is 0xF0
@@ -1363,7 +1363,7 @@ class StaffSpec extends OtherNoInci {
   void resetForImport() {
     try {
       // This clears the 4-bit notation field, which resets it to NORMAL.
-      altFlag &= ~0xF;
+      altFlag &= ~AltFlags.NOTATION;
       flag &= ~(StaffFlags.DO_PERCUSSION_NOTES
                 | StaffFlags.DO_SHAPE_NOTES
                 | StaffFlags.TAB_NOTES

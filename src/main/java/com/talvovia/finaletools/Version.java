@@ -74,7 +74,7 @@ public enum Version implements java.lang.Comparable<Version> {
         final int stat,
         final int build) {
 
-        return (maj << 24) | (min << 20) | (maint << 16) | (stat << 8) | build;
+        return (maj << MAJOR_VERS_SHIFT) | (min << MINOR_VERS_SHIFT) | (maint << MAINT_VERS_SHIFT) | (stat << DEV_STAT_SHIFT) | build;
 
     }
 
