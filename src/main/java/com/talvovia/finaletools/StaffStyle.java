@@ -886,7 +886,7 @@ class StaffStyle extends OtherNoInci {
      flag
      */
     boolean isPercussionNotes() {
-        return (flag & 0x2000) != 0;
+        return (flag & StaffSpec.StaffFlags.DO_PERCUSSION_NOTES) != 0;
     }
 
     /**
@@ -894,14 +894,14 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setPercussionNotes(boolean value) {
-        setFlagBit((short)0x2000, value);
+        setFlagBit(StaffSpec.StaffFlags.DO_PERCUSSION_NOTES, value);
     }
 
     /**
      flag
      */
     boolean isBlankMeasure() {
-        return (flag & 0x100) != 0;
+        return (flag & StaffSpec.StaffFlags.BLANK_MEASURE) != 0;
     }
 
     /**
@@ -909,7 +909,7 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setBlankMeasure(boolean value) {
-        setFlagBit((short)0x100, value);
+        setFlagBit(StaffSpec.StaffFlags.BLANK_MEASURE, value);
     }
 
     /**
@@ -924,14 +924,14 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setHideRepeatBottomDot(boolean value) {
-        setFlagBit((short)0x8000, value);
+        setFlagBit(StaffSpec.StaffFlags.HIDE_REPEAT_BOTTOM_DOT, value);
     }
 
     /**
      flag
      */
     boolean isHideRepeatTopDot() {
-        return (flag & 0x40) != 0;
+        return (flag & StaffSpec.StaffFlags.HIDE_REPEAT_TOP_DOT) != 0;
     }
 
     /**
@@ -939,13 +939,13 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setHideRepeatTopDot(boolean value) {
-        setFlagBit((short)0x40, value);
+        setFlagBit(StaffSpec.StaffFlags.HIDE_REPEAT_TOP_DOT, value);
     }
     /**
      flag
      */
     boolean isShapeNotes() {
-        return (flag & 0x80) != 0;
+        return (flag & StaffSpec.StaffFlags.DO_SHAPE_NOTES) != 0;
     }
 
     /**
@@ -953,13 +953,13 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setShapeNotes(boolean value) {
-        setFlagBit((short)0x80, value);
+        setFlagBit(StaffSpec.StaffFlags.DO_SHAPE_NOTES, value);
     }
     /**
      flag
      */
     boolean isTabNotes() {
-        return (flag & 0x200) != 0;
+        return (flag & StaffSpec.StaffFlags.TAB_NOTES) != 0;
     }
 
     /**
@@ -967,13 +967,13 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setTabNotes(boolean value) {
-        setFlagBit((short)0x200, value);
+        setFlagBit(StaffSpec.StaffFlags.TAB_NOTES, value);
     }
     /**
      flag
      */
     boolean isShowNameParts() {
-        return (flag & 0x8) != 0;
+        return (flag & StaffSpec.StaffFlags.SHOW_NAME_PARTS) != 0;
     }
 
     /**
@@ -981,13 +981,13 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setShowNameParts(boolean value) {
-        setFlagBit((short)0x8, value);
+        setFlagBit(StaffSpec.StaffFlags.SHOW_NAME_PARTS, value);
     }
     /**
      flag
      */
     boolean isShowNoteColors() {
-        return (flag & 0x4) != 0;
+        return (flag & StaffSpec.StaffFlags.SHOW_NOTE_COLORS) != 0;
     }
 
     /**
@@ -995,101 +995,101 @@ class StaffStyle extends OtherNoInci {
      @param value the field value
      */
     void setShowNoteColors(boolean value) {
-        setFlagBit((short)0x4, value);
+        setFlagBit(StaffSpec.StaffFlags.SHOW_NOTE_COLORS, value);
     }
 
     boolean isHideFretboards() {
-        return (flag & 0x800) != 0;
+        return (flag & StaffSpec.StaffFlags.HIDE_FRETBOARDS) != 0;
     }
     void setHideFretboards(boolean value) {
-        setFlagBit((short)0x800, value);
+        setFlagBit(StaffSpec.StaffFlags.HIDE_FRETBOARDS, value);
     }
 
     /**
      instflag
      */
     boolean isShowStaffLines() {
-        return (instflag & 0x4) != 0; }
+        return (instflag & StaffSpec.InstFlags.SHOW_STAFF_LINES) != 0; }
 
     /**
      instflag.  Should be used carefully.
      @param value the field value
      */
     void setShowStaffLines(boolean value) {
-        setInstflagBit((short) 0x4, value);
+        setInstflagBit(StaffSpec.InstFlags.SHOW_STAFF_LINES, value);
     }
 
-    boolean isHideChords() { return (instflag & 0x2) != 0; }
+    boolean isHideChords() { return (instflag & StaffSpec.InstFlags.HIDE_CHORDS) != 0; }
     void setHideChords(boolean value) {
-        setInstflagBit((short) 0x2, value);
+        setInstflagBit(StaffSpec.InstFlags.HIDE_CHORDS, value);
     }
 
-    boolean isNegClef() { return (instflag & 0x8) != 0; }
-    void setNegClef(boolean value) { setInstflagBit((short) 0x8, value); }
+    boolean isNegClef() { return (instflag & StaffSpec.InstFlags.NEG_CLEF) != 0; }
+    void setNegClef(boolean value) { setInstflagBit(StaffSpec.InstFlags.NEG_CLEF, value); }
 
-    boolean isNegKey() { return (instflag & 0x20) != 0; }
-    void setNegKey(boolean value) { setInstflagBit((short) 0x20, value); }
+    boolean isNegKey() { return (instflag & StaffSpec.InstFlags.NEG_KEY) != 0; }
+    void setNegKey(boolean value) { setInstflagBit(StaffSpec.InstFlags.NEG_KEY, value); }
 
-    boolean isNegTimeScore() { return (instflag & 0x10) != 0; }
-    void setNegTimeScore(boolean value) { setInstflagBit((short) 0x10, value); }
+    boolean isNegTimeScore() { return (instflag & StaffSpec.InstFlags.NEG_TIME_SCORE) != 0; }
+    void setNegTimeScore(boolean value) { setInstflagBit(StaffSpec.InstFlags.NEG_TIME_SCORE, value); }
 
-    boolean isAltDottedSlash() { return (altFlag & 0x1000) != 0; }
-    void setAltDottedSlash(boolean value) { setAltFlagBit((short) 0x1000, value); }
+    boolean isAltDottedSlash() { return (altFlag & StaffSpec.AltFlags.SLASH_DOTS) != 0; }
+    void setAltDottedSlash(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SLASH_DOTS, value); }
 
     /**
      * The alternate layer sits in bits 4 to 7 of altFlag. For example, altFlag 0x1031 gives layer
      * 3, notation 1 and the dotted-slash bit.
      */
-    short getAltLayer() { return (short)((altFlag & 0x00F0) >>> 4); }
+    short getAltLayer() { return (short)((altFlag & StaffSpec.AltFlags.LAYER) >>> 4); }
     void setAltLayer(short value) {
-        altFlag &= ~0x00F0;
+        altFlag &= ~StaffSpec.AltFlags.LAYER;
         // The shifted value is masked, so a layer above 15 cannot spill into the notation bits or
         // higher bits.
-        altFlag |= ((value << 4) & 0x00F0);
+        altFlag |= ((value << 4) & StaffSpec.AltFlags.LAYER);
     }
 
     /**
      * The alternate notation is the low nibble of altFlag. createMapName knows only 1 to 4 (slash,
      * slash with stems, one-bar and two-bar repeat).
      */
-    short getAltNotation() { return (short)(altFlag & 0x000F); }
+    short getAltNotation() { return (short)(altFlag & StaffSpec.AltFlags.NOTATION); }
     void setAltNotation(short value) {
-        altFlag &= ~0x000F;
-        altFlag |= (value & 0x000F);
+        altFlag &= ~StaffSpec.AltFlags.NOTATION;
+        altFlag |= (value & StaffSpec.AltFlags.NOTATION);
     }
 
-    boolean isAltShowArtics() { return (altFlag & 0x0100) != 0; }
-    void setAltShowArtics(boolean value) { setAltFlagBit((short) 0x0100, value); }
+    boolean isAltShowArtics() { return (altFlag & StaffSpec.AltFlags.SHOW_ARTICS) != 0; }
+    void setAltShowArtics(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SHOW_ARTICS, value); }
 
     boolean isAltShowExpressions() { return (altFlag & 0x8000) != 0; }
-    void setAltShowExpressions(boolean value) { setAltFlagBit((short) 0x8000, value); }
+    void setAltShowExpressions(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SHOW_EXPRESSIONS, value); }
 
-    boolean isAltShowLyrics() { return (altFlag & 0x0200) != 0; }
-    void setAltShowLyrics(boolean value) { setAltFlagBit((short) 0x0200, value); }
+    boolean isAltShowLyrics() { return (altFlag & StaffSpec.AltFlags.SHOW_LYRICS) != 0; }
+    void setAltShowLyrics(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SHOW_LYRICS, value); }
 
-    boolean isAltShowSmartShapes() { return (altFlag & 0x0400) != 0; }
-    void setAltShowSmartShapes(boolean value) { setAltFlagBit((short) 0x0400, value); }
+    boolean isAltShowSmartShapes() { return (altFlag & StaffSpec.AltFlags.SHOW_SMARTSHAPES) != 0; }
+    void setAltShowSmartShapes(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SHOW_SMARTSHAPES, value); }
 
-    boolean isAltShowOtherArtics() { return (altFlag & 0x4000) != 0; }
-    void setAltShowOtherArtics(boolean value) { setAltFlagBit((short) 0x4000, value); }
+    boolean isAltShowOtherArtics() { return (altFlag & StaffSpec.AltFlags.SHOW_OTHER_ARTICS) != 0; }
+    void setAltShowOtherArtics(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SHOW_OTHER_ARTICS, value); }
 
-    boolean isAltShowOtherExpressions() { return (altFlag2 & 0x0004) != 0; }
-    void setAltShowOtherExpressions(boolean value) { setAltFlag2Bit((short) 0x0004, value); }
+    boolean isAltShowOtherExpressions() { return (altFlag2 & StaffSpec.AltFlags2.SHOW_OTHER_EXPRESSIONS) != 0; }
+    void setAltShowOtherExpressions(boolean value) { setAltFlag2Bit(StaffSpec.AltFlags2.SHOW_OTHER_EXPRESSIONS, value); }
 
-    boolean isAltShowOtherLyrics() { return (altFlag2 & 0x0001) != 0; }
-    void setAltShowOtherLyrics(boolean value) { setAltFlag2Bit((short) 0x0001, value); }
+    boolean isAltShowOtherLyrics() { return (altFlag2 & StaffSpec.AltFlags2.SHOW_OTHER_LYRICS) != 0; }
+    void setAltShowOtherLyrics(boolean value) { setAltFlag2Bit(StaffSpec.AltFlags2.SHOW_OTHER_LYRICS, value); }
 
-    boolean isAltShowOtherNotes() { return (altFlag & 0x2000) != 0; }
-    void setAltShowOtherNotes(boolean value) { setAltFlagBit((short) 0x2000, value); }
+    boolean isAltShowOtherNotes() { return (altFlag & StaffSpec.AltFlags.SHOW_OTHER_NOTES) != 0; }
+    void setAltShowOtherNotes(boolean value) { setAltFlagBit(StaffSpec.AltFlags.SHOW_OTHER_NOTES, value); }
 
-    boolean isAltShowOtherSmartShapes() { return (altFlag2 & 0x0002) != 0; }
-    void setAltShowOtherSmartShapes(boolean value) { setAltFlag2Bit((short) 0x0002, value); }
+    boolean isAltShowOtherSmartShapes() { return (altFlag2 & StaffSpec.AltFlags2.SHOW_OTHER_SMARTSHAPES) != 0; }
+    void setAltShowOtherSmartShapes(boolean value) { setAltFlag2Bit(StaffSpec.AltFlags2.SHOW_OTHER_SMARTSHAPES, value); }
 
-    boolean isBreakTabLinesAtNotes() { return (moreFlags & 0x0800) != 0; }
-    void setBreakTabLinesAtNotes(boolean value) { setMoreFlagBit((short) 0x0800, value); }
+    boolean isBreakTabLinesAtNotes() { return (moreFlags & StaffSpec.MoreFlags.BREAK_TAB_LINES_AT_NOTES) != 0; }
+    void setBreakTabLinesAtNotes(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.BREAK_TAB_LINES_AT_NOTES, value); }
 
-    boolean isClefFirstSysOnly() { return (moreFlags & 0x0001) != 0; }
-    void setClefFirstSysOnly(boolean value) { setMoreFlagBit((short) 0x0001, value); }
+    boolean isClefFirstSysOnly() { return (moreFlags & StaffSpec.MoreFlags.CLEF_FIRST_SYS_ONLY) != 0; }
+    void setClefFirstSysOnly(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.CLEF_FIRST_SYS_ONLY, value); }
 
     /**
      * The hide state is the two top bits of moreFlags, returned in place and not shifted, so the
@@ -1099,46 +1099,46 @@ class StaffStyle extends OtherNoInci {
     /**
      * Only bits 14 and 15 are replaced; any other bits in hideFlags are ignored.
      */
-    void setHideFlags(short hideFlags) { setMoreFlagBits((short) 0xC000, hideFlags); }
+    void setHideFlags(short hideFlags) { setMoreFlagBits(StaffSpec.MoreFlags.HIDE_FLAGS, hideFlags); }
 
-    boolean isShowBeams() { return (moreFlags & 0x0400) != 0; }
-    void setShowBeams(boolean value) { setMoreFlagBit((short) 0x0400, value); }
+    boolean isShowBeams() { return (moreFlags & StaffSpec.MoreFlags.SHOW_BEAMS) != 0; }
+    void setShowBeams(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.SHOW_BEAMS, value); }
 
-    boolean isShowDots() { return (moreFlags & 0x0008) != 0; }
-    void setShowDots(boolean value) { setMoreFlagBit((short) 0x0008, value); }
+    boolean isShowDots() { return (moreFlags & StaffSpec.MoreFlags.SHOW_DOTS) != 0; }
+    void setShowDots(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.SHOW_DOTS, value); }
 
-    boolean isShowRests() { return (moreFlags & 0x0002) != 0; }
-    void setShowRests(boolean value) { setMoreFlagBit((short) 0x0002, value); }
+    boolean isShowRests() { return (moreFlags & StaffSpec.MoreFlags.SHOW_RESTS) != 0; }
+    void setShowRests(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.SHOW_RESTS, value); }
 
-    boolean isShowStems() { return (moreFlags & 0x0010) != 0; }
-    void setShowStems(boolean value) { setMoreFlagBit((short) 0x0010, value); }
+    boolean isShowStems() { return (moreFlags & StaffSpec.MoreFlags.SHOW_STEMS) != 0; }
+    void setShowStems(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.SHOW_STEMS, value); }
 
-    boolean isShowTies() { return (moreFlags & 0x0004) != 0; }
-    void setShowTies(boolean value) { setMoreFlagBit((short) 0x0004, value); }
+    boolean isShowTies() { return (moreFlags & StaffSpec.MoreFlags.SHOW_TIES) != 0; }
+    void setShowTies(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.SHOW_TIES, value); }
 
-    boolean isShowTuplets() { return (moreFlags & 0x2000) != 0; }
-    void setShowTuplets(boolean value) { setMoreFlagBit((short) 0x2000, value); }
+    boolean isShowTuplets() { return (moreFlags & StaffSpec.MoreFlags.SHOW_TUPLETS) != 0; }
+    void setShowTuplets(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.SHOW_TUPLETS, value); }
 
-    boolean isStemDirAlwaysDown() { return (moreFlags & 0x0020) != 0; }
-    void setStemDirAlwaysDown(boolean value) { setMoreFlagBit((short) 0x0020, value); }
+    boolean isStemDirAlwaysDown() { return (moreFlags & StaffSpec.MoreFlags.STEM_DIR_ALWAYS_DOWN) != 0; }
+    void setStemDirAlwaysDown(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.STEM_DIR_ALWAYS_DOWN, value); }
 
-    boolean isStemDirAlwaysUp() { return (moreFlags & 0x0040) != 0; }
-    void setStemDirAlwaysUp(boolean value) { setMoreFlagBit((short) 0x0040, value); }
+    boolean isStemDirAlwaysUp() { return (moreFlags & StaffSpec.MoreFlags.STEM_DIR_ALWAYS_UP) != 0; }
+    void setStemDirAlwaysUp(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.STEM_DIR_ALWAYS_UP, value); }
 
-    boolean isStemStartFromStaff() { return (moreFlags & 0x0080) != 0; }
-    void setStemStartFromStaff(boolean value) { setMoreFlagBit((short) 0x0080, value); }
+    boolean isStemStartFromStaff() { return (moreFlags & StaffSpec.MoreFlags.STEM_START_FROM_STAFF) != 0; }
+    void setStemStartFromStaff(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.STEM_START_FROM_STAFF, value); }
 
-    boolean isStemsFixedEnd() { return (moreFlags & 0x0100) != 0; }
-    void setStemsFixedEnd(boolean value) { setMoreFlagBit((short) 0x0100, value); }
+    boolean isStemsFixedEnd() { return (moreFlags & StaffSpec.MoreFlags.STEMS_FIXED_END) != 0; }
+    void setStemsFixedEnd(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.STEMS_FIXED_END, value); }
 
-    boolean isStemsFixedStart() { return (moreFlags & 0x1000) != 0; }
-    void setStemsFixedStart(boolean value) { setMoreFlagBit((short) 0x1000, value); }
+    boolean isStemsFixedStart() { return (moreFlags & StaffSpec.MoreFlags.STEMS_FIXED_START) != 0; }
+    void setStemsFixedStart(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.STEMS_FIXED_START, value); }
 
-    boolean isUseTabLetters() { return (moreFlags & 0x0200) != 0; }
-    void setUseTabLetters(boolean value) { setMoreFlagBit((short) 0x0200, value); }
+    boolean isUseTabLetters() { return (moreFlags & StaffSpec.MoreFlags.USE_TAB_LETTERS) != 0; }
+    void setUseTabLetters(boolean value) { setMoreFlagBit(StaffSpec.MoreFlags.USE_TAB_LETTERS, value); }
 
-    boolean isNegNameScore() { return (instflag & 0x0100) != 0; }
-    void setNegNameScore(boolean value) { setInstflagBit((short) 0x0100, value); }
+    boolean isNegNameScore() { return (instflag & StaffSpec.InstFlags.NEG_NAME_SCORE) != 0; }
+    void setNegNameScore(boolean value) { setInstflagBit(StaffSpec.InstFlags.NEG_NAME_SCORE, value); }
 
     boolean isShowStaffName() {
         // Part ID 0 is the score, which uses the negated score bit in instflag. Any other part
@@ -1148,21 +1148,21 @@ class StaffStyle extends OtherNoInci {
     }
 
     boolean isCutawayStaff() {
-        // Both bits 14 and 15 must be set. The cast is needed because getHideFlags returns a
-        // negative short when bit 15 is set.
-        return (getHideFlags() == (short)0xC000);
+        // Both bits 14 and 15 must be set. HIDE_CUTAWAY is a negative short, as getHideFlags
+        // returns when bit 15 is set.
+        return (getHideFlags() == StaffSpec.MoreFlags.HIDE_CUTAWAY);
     }
     void setCutawayStaff(boolean value) {
-        setHideFlags((short)0xC000);
+        setHideFlags(StaffSpec.MoreFlags.HIDE_CUTAWAY);
     }
 
     boolean isHideStaff() {
-        // Hide means exactly one of bits 14 and 15 is set; both set counts as cutaway instead. The
-        // 0x8000 literal is cast so it compares with the sign-extended short.
-        return ((getHideFlags() == 0x4000) || (getHideFlags() == (short)0x8000));
+        // Hide means exactly one of bits 14 and 15 is set; both set counts as cutaway instead.
+        // HIDE_SCORE_AND_PARTS is negative, like the sign-extended short it is compared with.
+        return ((getHideFlags() == StaffSpec.MoreFlags.HIDE_SCORE) || (getHideFlags() == StaffSpec.MoreFlags.HIDE_SCORE_AND_PARTS));
     }
     void setHideStaff(boolean value) {
-        setHideFlags((short)0x4000);
+        setHideFlags(StaffSpec.MoreFlags.HIDE_SCORE);
     }
 
     /**
@@ -1171,11 +1171,11 @@ class StaffStyle extends OtherNoInci {
     boolean isHideKeySigsShowAccis() {
         // Before 2014 this reads false whatever moreFlags2 holds. The setter is not gated, so a
         // stored bit can differ from what this returns.
-        if (getVersion().GE(Version.FIN_2014)) return (moreFlags2 & 0x0001) != 0;
+        if (getVersion().GE(Version.FIN_2014)) return (moreFlags2 & StaffSpec.MoreFlags2.HIDE_KEYSIG_SHOW_ACCIS) != 0;
         else return false;
     }
     void setHideKeySigsShowAccis(boolean value) {
-        setMoreFlags2Bit((short) 0x0001, value);
+        setMoreFlags2Bit(StaffSpec.MoreFlags2.HIDE_KEYSIG_SHOW_ACCIS, value);
     }
 
     /**
@@ -1183,11 +1183,11 @@ class StaffStyle extends OtherNoInci {
      */
     boolean isRedisplayLayerAccis() {
         // Before 2014 this reads false whatever moreFlags3 holds. The setter is not gated.
-        if (getVersion().GE(Version.FIN_2014)) return (moreFlags3 & 0x0001) != 0;
+        if (getVersion().GE(Version.FIN_2014)) return (moreFlags3 & StaffSpec.MoreFlags3.REDISPLAY_LAYER_ACCIS) != 0;
         else return false;
     }
     void setRedisplayLayerAccis(boolean value) {
-        setMoreFlags3Bit((short) 0x0001, value);
+        setMoreFlags3Bit(StaffSpec.MoreFlags3.REDISPLAY_LAYER_ACCIS, value);
     }
 
     /**
@@ -1196,7 +1196,7 @@ class StaffStyle extends OtherNoInci {
     boolean isNegTimeParts() {
         // Before Finale 25 this reads false. The same moreFlags3 field holds the 2014 accidentals
         // bit in bit 0.
-        if (getVersion().GE(Version.FIN_25)) return (moreFlags3 & 0x0002) != 0;
+        if (getVersion().GE(Version.FIN_25)) return (moreFlags3 & StaffSpec.MoreFlags3.NEG_TIME_PARTS) != 0;
         else return false;
     }
 
@@ -1210,7 +1210,7 @@ class StaffStyle extends OtherNoInci {
         else return isNegTimeParts();
     }
     void setNegTimeParts(boolean value) {
-        setMoreFlags3Bit((short) 0x0002, value);
+        setMoreFlags3Bit(StaffSpec.MoreFlags3.NEG_TIME_PARTS, value);
     }
 
     /**
@@ -1309,24 +1309,24 @@ class StaffStyle extends OtherNoInci {
         // This matches when only ALT_NOTATION 0x1000 is set in mask2 and mask1 is clear. mask3 may
         // hold only bits below 8 (SHOW_STEMS, HIDE_CHORDS, HIDE_FRETBOARDS). Because mask3 is a
         // signed short, any value with bit 15 set is also below 8 and passes this test.
-        return mask2 == 0x1000 && mask1 == 0 && mask3 < 8;
+        return mask2 == Mask2.ALT_NOTATION && mask1 == 0 && mask3 < 8;
     }
 
     private boolean isTranspositionOnly() {
         // 0x0100 in mask1 is TRANSPOSITION; every other mask bit must be clear.
-        return mask1 == 0x0100 && mask2 == 0 && mask3 == 0;
+        return mask1 == Mask1.TRANSPOSITION && mask2 == 0 && mask3 == 0;
     }
 
     private boolean isCutawayOnly() {
         // 0x0100 in mask2 is HIDE_STAFF. The hide flags must also be exactly 0xC000, so this test
         // and isHideOnly never both match.
-        return mask2 == 0x0100 && mask1 == 0 && mask3 == 0 && isCutawayStaff();
+        return mask2 == Mask2.HIDE_STAFF && mask1 == 0 && mask3 == 0 && isCutawayStaff();
     }
 
     private boolean isHideOnly() {
         // This uses the same mask test as isCutawayOnly but requires exactly one of the two hide
         // bits.
-        return mask2 == 0x0100 && mask1 == 0 && mask3 == 0 && isHideStaff();
+        return mask2 == Mask2.HIDE_STAFF && mask1 == 0 && mask3 == 0 && isHideStaff();
     }
 
     /**
@@ -1439,11 +1439,11 @@ class StaffStyle extends OtherNoInci {
                 // Any other notation value leaves the switch and falls through to an empty map
                 // name.
                 switch (getAltNotation()) {
-                    case 1:
+                    case StaffSpec.Notation.SLASH_BEATS:
                         return isAltDottedSlash() ? "measure-style-slash-dots" : "measure-style-slash-nodots";
-                    case 2: return "measure-style-slash-stems";
-                    case 3: return "measure-style-measure-repeat-1";
-                    case 4: return "measure-style-measure-repeat-2";
+                    case StaffSpec.Notation.RHYTHMIC: return "measure-style-slash-stems";
+                    case StaffSpec.Notation.ONE_BAR_REPEAT: return "measure-style-measure-repeat-1";
+                    case StaffSpec.Notation.TWO_BAR_REPEAT: return "measure-style-measure-repeat-2";
                 }
             } else if (isTranspositionOnly())
                 return "transpose-" + transposition;
@@ -1695,10 +1695,10 @@ class StaffStyle extends OtherNoInci {
 
                 style.setMask2Bit(Mask2.ALT_NOTATION, true);
                 if (howMany == 2) {
-                    style.setAltNotation((short) 4);
+                    style.setAltNotation(StaffSpec.Notation.TWO_BAR_REPEAT);
                     style.styleName = fx.formatMessage("StaffStyleTwoBarRepeat", null);
                 } else {
-                    style.setAltNotation((short) 3);
+                    style.setAltNotation(StaffSpec.Notation.ONE_BAR_REPEAT);
                     style.styleName = fx.formatMessage("StaffStyleOneBarRepeat", null);
                 }
                 style.setSfflagBit(Sfflags.COPYABLE, true);
@@ -1716,10 +1716,10 @@ class StaffStyle extends OtherNoInci {
                     useDots = element.getAttribute("use-dots").equals("yes");
                 style.setMask2Bit(Mask2.ALT_NOTATION, true);
                 if (useStems) {
-                    style.setAltNotation((short) 2);
+                    style.setAltNotation(StaffSpec.Notation.RHYTHMIC);
                     style.mapName = "measure-style-slash-stems";
                 } else {
-                    style.setAltNotation((short) 1);
+                    style.setAltNotation(StaffSpec.Notation.SLASH_BEATS);
                     if (useDots) {
                         style.setAltDottedSlash(true);
                         style.mapName = "measure-style-slash-dots";
@@ -1776,7 +1776,7 @@ class StaffStyle extends OtherNoInci {
                 style.fillInstrumentChange(staffSpec, staffSpec.isTabNotes());
             } else {
                 // transposition only, showing the other notes and markings
-                style.mask1 = 0x0100; // transposition
+                style.mask1 = Mask1.TRANSPOSITION; // transposition
                 style.setAltShowOtherNotes(true);
                 style.setAltShowOtherArtics(true);
                 style.setAltShowOtherExpressions(true);
@@ -1882,7 +1882,7 @@ class StaffStyle extends OtherNoInci {
             StaffStyle style = new StaffStyle(fx, version);
             // 0x0100 in mask2 is HIDE_STAFF, the only bit set, so getMapName would also derive
             // "cutaway".
-            style.mask2 = 0x0100;
+            style.mask2 = Mask2.HIDE_STAFF;
             // This writes 0xC000 to the hide flags whatever the argument is.
             style.setCutawayStaff(true);
             style.styleName = fx.formatMessage("StaffStyleCutaway", null);
@@ -1907,7 +1907,7 @@ class StaffStyle extends OtherNoInci {
             StaffStyle style = new StaffStyle(fx, version);
             // 0x0100 in mask2 is HIDE_STAFF, the only bit set, so getMapName would also derive
             // "hide".
-            style.mask2 = 0x0100;
+            style.mask2 = Mask2.HIDE_STAFF;
             // This writes 0x4000 to the hide flags whatever the argument is.
             style.setHideStaff(true);
             style.styleName = fx.formatMessage("StaffStyleHide", null);
@@ -1924,9 +1924,9 @@ class StaffStyle extends OtherNoInci {
         try {
             boolean atLeast2014 = version.GE(Version.FIN_2014);
 
-            // 0x01C4 is NOTATION_STYLE 0x4, DEFAULT_CLEF 0x40, STAFF_TYPE 0x80 and TRANSPOSITION
-            // 0x100, the same bits as Mask1.INST. Keep the two in step if either changes.
-            mask1 = (short)0x01C4;
+            // Mask1.INST is NOTATION_STYLE 0x4, DEFAULT_CLEF 0x40, STAFF_TYPE 0x80 and TRANSPOSITION
+            // 0x100, 0x01C4 in all.
+            mask1 = Mask1.INST;
             // only instrument changes as if all of these mask1 bits are selected
             setTabNotes(staffSpec.isTabNotes());
             setPercussionNotes(staffSpec.isPercussionNotes());
@@ -1945,7 +1945,7 @@ class StaffStyle extends OtherNoInci {
             transposition = staffSpec.getTransposition();
 
             // only instrument changes as if all of these mask2 bits are selected
-            mask2 = (short)0x0003;
+            mask2 = Mask2.INST;
             fullName = staffSpec.getFullName();
             abbrvName = staffSpec.getAbbrvName();
 
@@ -1962,7 +1962,7 @@ class StaffStyle extends OtherNoInci {
             // bits stay clear and those fields are not applied.
             if (tabChange) {
                 // tablature settings
-                mask1 |= 0x0010;
+                mask1 |= Mask1.TAB_ONLY_INST;
                 setFretInstID(staffSpec.getFretInstID());
                 setVertTabNumOff(staffSpec.getVertTabNumOff());
                 setCapoLowFret(staffSpec.getCapoLowFret());
@@ -1972,10 +1972,10 @@ class StaffStyle extends OtherNoInci {
                 setClefFirstSysOnly(staffSpec.isClefFirstSysOnly());
                 setBlankMeasure(staffSpec.isBlankMeasure());
 
-                // The int literal narrows to short in the compound assignment, so only 0xF0E0 is
-                // ORed in. That is NEG_KEY, NEG_TIME_SCORE, NEG_CLEF, ALT_NOTATION, SHOW_TIES,
-                // SHOW_DOTS and SHOW_RESTS, the same bits as Mask2.TAB_ONLY_INST.
-                mask2 |= 0xFFFFF0E0;
+                // Mask2.TAB_ONLY_INST is NEG_KEY, NEG_TIME_SCORE, NEG_CLEF, ALT_NOTATION, SHOW_TIES,
+                // SHOW_DOTS and SHOW_RESTS, 0xF0E0 in all; the short is negative, so the compound
+                // assignment ORs in just those bits.
+                mask2 |= Mask2.TAB_ONLY_INST;
                 setNegTimeScore(staffSpec.isNegTimeScore());
                 setNegClef(staffSpec.isNegClef());
                 setNegKey(staffSpec.isNegKey());
@@ -1987,9 +1987,9 @@ class StaffStyle extends OtherNoInci {
                 setAltFlag(staffSpec.getAltFlag());
                 setAltFlag2(staffSpec.getAltFlag2());
 
-                // 0x0407 is SHOW_STEMS, HIDE_CHORDS, HIDE_FRETBOARDS and NEG_TIME_PARTS, the same
-                // bits as Mask3.TAB_ONLY_INST.
-                mask3 |= 0x0407; // includes show stems
+                // Mask3.TAB_ONLY_INST is SHOW_STEMS, HIDE_CHORDS, HIDE_FRETBOARDS and NEG_TIME_PARTS,
+                // 0x0407 in all.
+                mask3 |= Mask3.TAB_ONLY_INST; // includes show stems
                 setShowStems(staffSpec.isShowStems());
                 setHideChords(staffSpec.isHideChords());
                 setHideFretboards(staffSpec.isHideFretboards());
