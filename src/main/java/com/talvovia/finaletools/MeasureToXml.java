@@ -3963,7 +3963,7 @@ final class MeasureToXml {
 
             // Alternate notation 2 is taken here as a rhythmic staff; its hidden layers follow the
             // rhythm stem setting instead of the staff's always-up or always-down flags.
-            if (sy.getAltNotation() == 2 && !part.isLayerVisible(layer, staff)) {
+            if (sy.getAltNotation() == StaffSpec.Notation.RHYTHMIC && !part.isLayerVisible(layer, staff)) {
                 // invisible layers in rhythmic staves can get different stems:
                 alwaysUp = sy.isRhythmStemsUp();
                 alwaysDown = !alwaysUp;
@@ -4009,7 +4009,7 @@ final class MeasureToXml {
             boolean alwaysUp = false;
             boolean alwaysDown = false;
 
-            if (sy.getAltNotation() != 2) {
+            if (sy.getAltNotation() != StaffSpec.Notation.RHYTHMIC) {
                 return "";
             }
 

@@ -1688,7 +1688,7 @@ final class PartToXml
          boolean setExceptVoices = false;
 
          switch (alternateNotation[index]) {
-            case 1: // Slashes without stems
+            case StaffSpec.Notation.SLASH_BEATS: // Slashes without stems
                style = doc.createElement("slash");
                style.setAttribute("use-stems", "no");
                if (staffSpecs[index].isAltSlashDots()) {
@@ -1711,17 +1711,17 @@ final class PartToXml
                   }
                }
                break;
-            case 2: // Slashes with stems
+            case StaffSpec.Notation.RHYTHMIC: // Slashes with stems
                style = doc.createElement("slash");
                style.setAttribute("use-stems", "yes");
                if (notesShowOnOtherLayers) {
                   setExceptVoices = true;
                }
                break;
-            case 3: // One-bar repeat
+            case StaffSpec.Notation.ONE_BAR_REPEAT: // One-bar repeat
                style = DomTools.createTextElement(doc, "measure-repeat", 1);
                break;
-            case 4: // Two-bar repeat
+            case StaffSpec.Notation.TWO_BAR_REPEAT: // Two-bar repeat
                style = DomTools.createTextElement(doc, "measure-repeat", 2);
                // A two-bar repeat is marked with two slashes to match its count.
                style.setAttribute("slashes", "2");
@@ -5037,9 +5037,9 @@ final class PartToXml
       // "no". All other values default to hidden, so only visible layers are marked "yes". An
       // empty result means no attribute is needed.
       switch (alternateNotation[staff]) {
-        case 0:
-        case 5:
-        case 6:
+        case StaffSpec.Notation.NORMAL:
+        case StaffSpec.Notation.BLANK_WITH_RESTS:
+        case StaffSpec.Notation.BLANK:
           if (!layerVisible[layer][staff])
             result = "no";
           break;
@@ -5127,7 +5127,7 @@ final class PartToXml
         // The alternate-notation layer is visible only when the alternate notation is 0 (none).
         // All other layers follow the show-other setting.
         if (i == alternateLayer[index]) {
-          layerVisible[i][index] = (alternateNotation[index] == 0);
+          layerVisible[i][index] = (alternateNotation[index] == StaffSpec.Notation.NORMAL);
           if (version.GE(Version.FIN_2010)) {
             exportArticulations[i][index] = staffSpecs[index].isAltShowArtics();
             exportExpressions[i][index] = staffSpecs[index].isAltShowExpressions();
