@@ -1394,12 +1394,14 @@ final class CustomLineDefinition extends OtherNoInci {
                 boolean ok = true;
                 if (glissLineText.length() > 0) {
                     RawText rt = new RawText(fx, thisVersion, Extag.TX_SMART_SHAPE);
-                    short efx = textFont.getEfx();
+                    // Italic is set on a copy of the text font, so the importer's shared text
+                    // font keeps its own effects for later texts.
+                    DefaultFontPrefs glissFont = new DefaultFontPrefs(fx, thisVersion);
+                    glissFont.copyFrom(textFont);
+                    short efx = glissFont.getEfx();
                     efx = Efx.setItalic(efx, true);
-                    // This changes the importer's shared text font effects to italic, so it
-                    // affects every later use of that font object.
-                    textFont.setEfx(efx);
-                    rt.setText(textFont.carets() + glissLineText);
+                    glissFont.setEfx(efx);
+                    rt.setText(glissFont.carets() + glissLineText);
                     ok = rt.create((short) -1);
                     if (ok) {
                         ls.centerFullTextID = rt.getRawTextNumber();
