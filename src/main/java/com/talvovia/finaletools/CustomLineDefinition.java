@@ -1448,13 +1448,10 @@ final class CustomLineDefinition extends OtherNoInci {
             switch (this.lineType) {
                 case LineType.SOLID:
                 case LineType.DASHED:
-                    // This reads the lineWidth and lineChar fields directly rather than the
-                    // version-aware getters, so for versions before FIN_2012 these fields stay at
-                    // 0 and the test depends only on their defaults.
-                    if (this.lineWidth > 0) return false;
+                    if (this.getLineWidth() > 0) return false;
                     break;
                 case LineType.CHARACTER:
-                    if (this.lineChar != 32) return false;
+                    if (this.getLineChar() != 32) return false;
                     break;
                 default:
                     return false;
