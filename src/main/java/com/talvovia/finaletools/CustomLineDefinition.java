@@ -1394,12 +1394,14 @@ final class CustomLineDefinition extends OtherNoInci {
                 boolean ok = true;
                 if (glissLineText.length() > 0) {
                     RawText rt = new RawText(fx, thisVersion, Extag.TX_SMART_SHAPE);
-                    short efx = textFont.getEfx();
+                    // Italic is set on a copy of the text font, so the importer's shared text
+                    // font keeps its own effects for later texts.
+                    DefaultFontPrefs glissFont = new DefaultFontPrefs(fx, thisVersion);
+                    glissFont.copyFrom(textFont);
+                    short efx = glissFont.getEfx();
                     efx = Efx.setItalic(efx, true);
-                    // This changes the importer's shared text font effects to italic, so it
-                    // affects every later use of that font object.
-                    textFont.setEfx(efx);
-                    rt.setText(textFont.carets() + glissLineText);
+                    glissFont.setEfx(efx);
+                    rt.setText(glissFont.carets() + glissLineText);
                     ok = rt.create((short) -1);
                     if (ok) {
                         ls.centerFullTextID = rt.getRawTextNumber();
@@ -1446,13 +1448,10 @@ final class CustomLineDefinition extends OtherNoInci {
             switch (this.lineType) {
                 case LineType.SOLID:
                 case LineType.DASHED:
-                    // This reads the lineWidth and lineChar fields directly rather than the
-                    // version-aware getters, so for versions before FIN_2012 these fields stay at
-                    // 0 and the test depends only on their defaults.
-                    if (this.lineWidth > 0) return false;
+                    if (this.getLineWidth() > 0) return false;
                     break;
                 case LineType.CHARACTER:
-                    if (this.lineChar != 32) return false;
+                    if (this.getLineChar() != 32) return false;
                     break;
                 default:
                     return false;
