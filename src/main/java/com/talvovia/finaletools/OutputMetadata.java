@@ -344,7 +344,7 @@ final class OutputMetadata {
      */
     private static final String [] majorRoots =
            {"", "", "", "", "", "", "",
-             "", "", "", "", "", "", ""};
+             "", "", "", "", "", "", "", ""};
     
     /**
      * The accidentals of the various major keys, indexed like the roots.
@@ -360,7 +360,7 @@ final class OutputMetadata {
                                "", "",
                                "", "",
                                "",
-            ""};
+            "", ""};
     
     /**
      * The roots of the various minor keys, indexed by the number of
@@ -368,7 +368,7 @@ final class OutputMetadata {
      */
     private static final String [] minorRoots =
            {"", "", "", "", "", "", "",
-             "", "", "", "", "", "", "" };
+             "", "", "", "", "", "", "", "" };
 
     /**
      * The accidentals of the various minor keys, indexed like the roots.
@@ -386,7 +386,7 @@ final class OutputMetadata {
              "",
              "",
              "",
-            ""};
+            "", ""};
     
     private static final String [] strings = new String [] {
         "",
