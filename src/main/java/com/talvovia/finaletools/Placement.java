@@ -129,8 +129,9 @@ final class Placement {
 	}
 
 	/**
-	 * ABOVE and BELOW become STEM for stem up and NOTE for stem down; any other stem gives
-	 * UNSPECIFIED, and non-directional placements return themselves.
+	 * ABOVE becomes STEM for stem up and NOTE for stem down, BELOW the reverse, so convertToXml
+	 * gives the same side back; any other stem gives UNSPECIFIED, and non-directional placements
+	 * return themselves.
 	 */
 	Placement noteOrStem(final String stem) {
 		try {
@@ -144,9 +145,9 @@ final class Placement {
 				}
 			} else if (equals(Placement.BELOW)) {
 				if (stem.equals("up")) {
-					newPlac = Placement.STEM;
-				} else if (stem.equals("down")) {
 					newPlac = Placement.NOTE;
+				} else if (stem.equals("down")) {
+					newPlac = Placement.STEM;
 				}
 			} else {
 				newPlac = this;
