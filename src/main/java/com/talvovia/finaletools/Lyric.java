@@ -326,15 +326,15 @@ abstract class Lyric extends EntryDetail {
 					double etDefaultY = totalOffset;
 					if (useOffset)
 						etDefaultY += getVertOff();
-					// A positive total offset places the element above the staff. default-y is
-					// written only when measure metrics are present and non-zero.
+					// A positive total offset places the element above the staff. Measure metrics,
+					// when present and non-zero, adjust default-y before it is written.
 					if (etDefaultY > 0)
 						e.setAttribute("placement", "above");
 					if (measureMetrics != null && measureMetrics.isNonZero()) {
 						etDefaultY = Position.adjustDefaultY(etDefaultY,
 								measureMetrics, true);
-						DomTools.addDefaultY(e, etDefaultY);
 					}
+					DomTools.addDefaultY(e, etDefaultY);
 				}
 		} catch (Exception e1) {
 			throw new DoletRuntimeException(e1, "Lyric addDefaultY");
