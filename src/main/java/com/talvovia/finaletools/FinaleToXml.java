@@ -4860,11 +4860,11 @@ public final class FinaleToXml {
 				OutputKeys.DOCTYPE_SYSTEM, doc.getDoctype().getSystemId());
 			try
 			{
-                // A TransformerException here is caught and dropped, so write failures reach the
-                // user only through the transformer's error listener.
+                // A TransformerException here, such as a failed write, is passed on, so the
+                // export ends as a failure.
                 identity.transform(input, output);
 			}
-			catch (TransformerException e) { }
+			catch (TransformerException e) { throw new DoletRuntimeException (e, "FinaleToXml serialize"); }
 		}
 		catch (Exception e)
 		{
