@@ -56,7 +56,7 @@ final class InputGraphic {
             short tempFileType = FileType.getGraphicsValue(mimeType, version, fx.finalePlatform());
         
             MxlFile mxf = importer.getMxlFile();
-            importer.getInputFile();
+            File inputFile = importer.getInputFile();
         
             ImageReader imageReader = null;
             ImageWriter imageWriter = null;
@@ -68,6 +68,9 @@ final class InputGraphic {
             boolean saveFile = useImageReader || (mxf != null);
         
             File imageInFile = new File(xmlSource);
+            // A relative source names a file in the score's folder, not in the working folder.
+            if (!imageInFile.isAbsolute())
+                imageInFile = new File(inputFile.getAbsoluteFile().getParentFile(), xmlSource);
             File imageOutFile = null;
             if (saveFile) {
                 File imagesFolder = importer.getFinaleTempDir();
@@ -102,7 +105,6 @@ final class InputGraphic {
                     }
                 }
                 else {
-                    imageInFile = new File (xmlSource);
                     if (!imageInFile.exists()) return false;
                     imageInput = ImageIO.createImageInputStream(imageInFile);
                 }
