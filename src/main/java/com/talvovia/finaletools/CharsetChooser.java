@@ -131,10 +131,10 @@ final class CharsetChooser
                     return strings[79];
                 else if ( matchFound( arabic, strings[4], text ) )
                     return strings[35];
-                else if ( matchFound( sjis, strings[24], text ) )
-                    return strings[70];
                 else if ( matchFound( big5, strings[47], text ) )
                     return strings[37];
+                else if ( matchFound( sjis, strings[24], text ) )
+                    return strings[70];
                 else if ( matchFound( eucKr, strings[69], text ) )
                     return strings[65];
                 else if ( matchFound( eucCn, strings[49], text ) )
@@ -162,12 +162,12 @@ final class CharsetChooser
                     return strings[29];
                 else if ( matchFound( win1258, strings[25], text ) )
                     return strings[44];
+                else if ( matchFound( ms936, strings[36], text ) )
+                    return strings[14];
                 else if ( matchFound( ms932, strings[78], text ) )
                     return strings[19];
                 else if ( matchFound( ms949, strings[39], text ) )
                     return strings[61];
-                else if ( matchFound( ms936, strings[36], text ) )
-                    return strings[14];
                 else if ( matchFound( ms950, strings[74], text ) )
                     return strings[31];
                 else if ( matchFound( ms874, strings[40], text ) )
