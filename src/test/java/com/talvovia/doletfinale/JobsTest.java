@@ -40,6 +40,7 @@ class JobsTest {
 	static final Path SCORE = Path.of("src/test/resources/two-parts.musicxml");
 	static final Path TIMEWISE = Path.of("src/test/resources/two-parts-timewise.musicxml");
 	static final Path REPEATS = Path.of("src/test/resources/repeats-harmonies-words.musicxml");
+	static final Path GLISSANDO = Path.of("src/test/resources/glissando-hammer-on.musicxml");
 
 	@TempDir
 	Path dir;
@@ -179,7 +180,26 @@ class JobsTest {
 		// The export writes a chord suffix that it doesn't know as text.
 		music.set(music.indexOf("harmony C"), "words Cadd14");
 		assertEquals(music, music(out));
-		assertTrue(new String(out, StandardCharsets.UTF_8).contains("<sound forward-repeat=\"yes\"/>"));
+		String export = new String(out, StandardCharsets.UTF_8);
+		assertTrue(export.contains("<sound forward-repeat=\"yes\"/>"));
+		// Each verse keeps its height.
+		assertTrue(export.contains("<lyric default-y=\"-80\" number=\"1\">"), export);
+		assertTrue(export.contains("<lyric default-y=\"-105\" number=\"2\">"), export);
+	}
+
+	@Test
+	void importedTextsKeepTheirOwnFontAndImages() throws Exception {
+		// The glissando's text is italic; the hammer-on's text that follows it is not.
+		assertEquals(0, run("doc.fin", "import", GLISSANDO.toString()).status());
+		String doc = Files.readString(dir.resolve("doc.fin"));
+		assertTrue(doc.contains("^nfx(2)gliss.") && doc.contains("^nfx(0)H"), doc);
+
+		// A relative image source names a file beside the score, wherever the import runs.
+		Path score = dir.resolve("image.musicxml");
+		Files.writeString(score, Files.readString(SCORE).replace("<part-list>", "<credit page=\"1\">"
+				+ "<credit-image source=\"img.png\" type=\"image/png\" height=\"40\" width=\"40\"/></credit><part-list>"));
+		assertEquals(0, run("image.fin", "import", score.toString()).status());
+		assertTrue(Files.readString(dir.resolve("image.fin")).contains("\"" + dir.resolve("img.png") + "\""));
 	}
 
 	@Test
@@ -284,5 +304,9 @@ class JobsTest {
 		assertEquals(1, notSmp.status());
 		assertTrue(notSmp.alerts().contains(bad + " is not an SMP or SMPX file."), notSmp.alerts());
 		assertFalse(Files.exists(dir.resolve("bad.smz")));
+
+		Result full = run("doc.fin", "export", "/dev/full");
+		assertEquals(1, full.status());
+		assertTrue(full.alerts().contains("Could not export /dev/full"), full.alerts());
 	}
 }
