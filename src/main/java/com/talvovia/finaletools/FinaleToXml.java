@@ -28,7 +28,6 @@ import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
 import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
@@ -4858,13 +4857,7 @@ public final class FinaleToXml {
 				OutputKeys.DOCTYPE_PUBLIC, doc.getDoctype().getPublicId());
 			identity.setOutputProperty(
 				OutputKeys.DOCTYPE_SYSTEM, doc.getDoctype().getSystemId());
-			try
-			{
-                // A TransformerException here, such as a failed write, is passed on, so the
-                // export ends as a failure.
-                identity.transform(input, output);
-			}
-			catch (TransformerException e) { throw new DoletRuntimeException (e, "FinaleToXml serialize"); }
+			identity.transform(input, output);
 		}
 		catch (Exception e)
 		{
